@@ -92,6 +92,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// older version.
 		super(context, DB_NAME, null, 3);
 		this.mycontext = context;
+		DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 		boolean dbexist = checkdatabase();
 		if (dbexist) {
 			opendatabase();
@@ -205,8 +206,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * handled. This is done by transferring bytestream.
 	 */
 	private void copydatabase() throws IOException {
-		// The destination is derived from the app's data dir, while DB_PATH is fixed; both must
-		// name the same directory for checkdatabase to find the copy.
+		// The destination is the app's data dir, the same directory DB_PATH names.
 		String destPath = mycontext.getApplicationInfo().dataDir + "/databases";
 		File f = new File(destPath + "/");
 		if (!f.exists())

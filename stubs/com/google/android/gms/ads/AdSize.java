@@ -6,6 +6,7 @@ import android.content.Context;
 public final class AdSize {
 
     public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     private final int width;
     private final int height;

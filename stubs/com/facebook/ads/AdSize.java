@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network (not served here): the banner sizes the app asks for.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50,
+    RECTANGLE_HEIGHT_250
+}
