@@ -83,6 +83,7 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
     public static int option3 = 7;
     public static int option4 = 8;
     public static int option5 = 9;
+    public static int a = 1, b = 2, c = 3;
     /**
      * Static, so the last push-switch state outlives this activity instance. It gates whether
      * picking a new time reschedules the verse notification; it starts true even when the stored
@@ -790,8 +791,8 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
     }
 
     /**
-     * Stores the notify flag and syncs the small icon. It does not itself schedule or cancel the
-     * notification alarm.
+     * Stores the notify flag and syncs the small icon. Off cancels the daily verse alarm; on sets
+     * it again at the stored time.
      */
     public void NotificationChangedTrue(boolean isChecked) {
         try {
@@ -799,12 +800,17 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                 editor.putBoolean("notify", true);
                 editor.commit();
+                String[] time = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("notificationtime", "06:00").split(":");
+                VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(getApplicationContext(), time[0], time[1]);
+                VerseNotificationHelper.enableBootReceiverVerse(getApplicationContext());
                 onResume();
             } else {
 
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                 editor.putBoolean("notify", false);
                 editor.commit();
+                VerseNotificationHelper.cancelAlarmRTC();
+                VerseNotificationHelper.disableBootReceiver(getApplicationContext());
                 onResume();
             }
             notifyicon.setChecked(isChecked);

@@ -34,8 +34,8 @@ public class VerseAlarmReceiverImp implements VerseAlarmReceiverInf {
     }
 
     /**
-     * The short parameters are assigned locally only, so the caller never sees the values read
-     * here.
+     * The book, chapter and verse read here go to the receiver's fields, where its
+     * GoodVerseValues picks them up.
      */
     public void GoodVerse(Context context, short ibook, short ichapter, short iverse, int[] books, int[] chapters, int[] verses, String verseAlarmRecord) {
         try {
@@ -63,18 +63,18 @@ public class VerseAlarmReceiverImp implements VerseAlarmReceiverInf {
                 SharedPreferenceUtility.getInstance(context).putString(verseAlarmRecord + currentDate, bookId);
 
                 verseAlarmReceiver.gcursor = db.getBible(book, chapter, verse);
-                ibook = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Book"));
-                ichapter = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Chapter"));
-                iverse = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Version"));
+                verseAlarmReceiver.ibook = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Book"));
+                verseAlarmReceiver.ichapter = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Chapter"));
+                verseAlarmReceiver.iverse = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Version"));
 
             } else {
                 String bookId = SharedPreferenceUtility.getInstance(context).getString(verseAlarmRecord + currentDate);
                 // A missing or non-numeric stored id throws here, and no verse values are shown.
                 int documentId = Integer.parseInt(bookId);
                 verseAlarmReceiver.gcursor = db.getBible(documentId);
-                ibook = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Book"));
-                ichapter = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Chapter"));
-                iverse = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Version"));
+                verseAlarmReceiver.ibook = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Book"));
+                verseAlarmReceiver.ichapter = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Chapter"));
+                verseAlarmReceiver.iverse = verseAlarmReceiver.gcursor.getShort(verseAlarmReceiver.gcursor.getColumnIndex("Version"));
             }
             // Runs in both branches, so the receiver always gets the call after a cursor is set.
             secVerseAlarmReceiverInf.GoodVerseValues(context);

@@ -1,0 +1,22 @@
+package com.soltanex.versenotification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+/**
+ * Sets the daily verse alarm again after a reboot, at the stored "notificationtime" ("HH:mm").
+ * VerseNotificationHelper enables it when the alarm is set and disables it when it is turned off.
+ */
+public class VerseAlarmBootReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            String[] time = PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString("notificationtime", "06:00").split(":");
+            VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(context, time[0], time[1]);
+        }
+    }
+}
