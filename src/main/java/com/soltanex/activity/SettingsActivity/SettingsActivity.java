@@ -700,8 +700,7 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
     }
 
     /**
-     * Raises the font by 2 steps. Above 30 the size is not applied, yet it is still stored: 30
-     * gives 32 saved to "fontsize" while the global size stays 30.
+     * Raises the font by 2 steps. Above 30 the size is neither applied nor stored.
      */
     private void OnOk() {
         try {
@@ -713,10 +712,10 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
                 AMI.setFontsize(this, fontsize, counter);
                 onResume();
                 font_txt.setText("" + fontsize);
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+                editor.putInt("fontsize", fontsize);
+                editor.commit();
             }
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            editor.putInt("fontsize", fontsize);
-            editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,6 +62,15 @@ public class SettingsActivityTest {
 		assertEquals(18, storedFontSizeAsReadersLoadIt());
 	}
 
+	/** +2 at 30 stored 32, which the reading screens then used past the cap. */
+	@Test
+	public void plusTwoStopsAtThirty() {
+		prefs.edit().putInt("fontsize", 30).commit();
+		SettingsActivity atThirty = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		atThirty.findViewById(R.id.btn_ok).performClick();
+		assertEquals(30, storedFontSizeAsReadersLoadIt());
+	}
+
 	@Test
 	public void nightModeSwitchStoresNightColours() {
 		settings.findViewById(R.id.Nighttglbtn).performClick();
