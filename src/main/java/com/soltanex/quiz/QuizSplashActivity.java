@@ -49,6 +49,7 @@ import com.soltanex.iab.PurchaseServiceListener;
 import com.soltanex.kannadabible.BibleApplication;
 import com.soltanex.kannadabible.R;
 import com.soltanex.middleware.MiddlewareInterface;
+import com.soltanex.quiz.QuestionActivity.QuestionActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

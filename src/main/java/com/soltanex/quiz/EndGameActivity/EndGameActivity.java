@@ -56,7 +56,7 @@ import com.soltanex.quiz.AnimateDrawable;
 import com.soltanex.quiz.DBHelper;
 import com.soltanex.quiz.GifAnimationDrawable;
 import com.soltanex.quiz.Question;
-import com.soltanex.quiz.QuizSplashActivity.QuizSplashActivity;
+import com.soltanex.quiz.QuizSplashActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

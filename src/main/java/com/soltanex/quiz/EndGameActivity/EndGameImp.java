@@ -12,7 +12,7 @@ import com.soltanex.quiz.AnswersActivity;
 import com.soltanex.quiz.GamePlay;
 import com.soltanex.quiz.Question;
 import com.soltanex.quiz.QuestionActivity.QuestionActivity;
-import com.soltanex.quiz.QuizSplashActivity.QuizSplashActivity;
+import com.soltanex.quiz.QuizSplashActivity;
 import com.soltanex.quiz.Statistics;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.quiz.EndGameActivity.EndGameActivity;
 import com.soltanex.quiz.GamePlay;
 import com.soltanex.quiz.Question;
-import com.soltanex.quiz.QuizSplashActivity.QuizSplashActivity;
+import com.soltanex.quiz.QuizSplashActivity;
 
 import java.util.ArrayList;
 

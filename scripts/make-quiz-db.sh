@@ -1,0 +1,53 @@
+#!/usr/bin/env bash
+# Rebuilds src/main/assets/databases/questions.sqlite, the quiz's question bank (DBHelper copies it).
+# 30 questions on the Bible (King James wording), four options each; answer = number of the right
+# option (1-4). Needs python3. Run from anywhere.
+set -euo pipefail
+out="$(cd "$(dirname "$0")/.." && pwd)/src/main/assets/databases/questions.sqlite"
+
+python3 - "$out" <<'PY'
+import os, sqlite3, sys
+Q = [
+("who built the ark?", "Moses", "Noah", "Abraham", "David", 2),
+("what is the first book of the Bible?", "Genesis", "Exodus", "Psalms", "Matthew", 1),
+("who led Israel out of Egypt?", "Joshua", "Aaron", "Moses", "Samuel", 3),
+("how many days did God take to create the world?", "Seven", "Five", "Three", "Six", 4),
+("who was swallowed by a great fish?", "Jonah", "Peter", "Elijah", "Daniel", 1),
+("who killed Goliath?", "Saul", "David", "Samson", "Jonathan", 2),
+("in which town was Jesus born?", "Nazareth", "Jerusalem", "Bethlehem", "Capernaum", 3),
+("who was thrown into the den of lions?", "Daniel", "Joseph", "Jeremiah", "Isaiah", 1),
+("how many disciples did Jesus choose?", "Seven", "Ten", "Twelve", "Forty", 3),
+("who betrayed Jesus?", "Peter", "Thomas", "John", "Judas Iscariot", 4),
+("what is the last book of the Bible?", "Jude", "Revelation", "Malachi", "Acts", 2),
+("who was the first man?", "Adam", "Abel", "Seth", "Enoch", 1),
+("who was the mother of Jesus?", "Martha", "Elisabeth", "Mary", "Sarah", 3),
+("what did God give Moses on Mount Sinai?", "A crown", "A staff", "Manna", "The Ten Commandments", 4),
+("who denied Jesus three times?", "Peter", "Andrew", "James", "Philip", 1),
+("who was the strongest man in the book of Judges?", "Gideon", "Samson", "Barak", "Jephthah", 2),
+("which river was Jesus baptised in?", "Nile", "Euphrates", "Jordan", "Tigris", 3),
+("who baptised Jesus?", "John the Baptist", "Peter", "Paul", "Zacharias", 1),
+("how many books are in the Bible?", "39", "27", "73", "66", 4),
+("who was sold by his brothers into Egypt?", "Benjamin", "Joseph", "Reuben", "Judah", 2),
+("who wrote most of the Psalms?", "Solomon", "Moses", "David", "Asaph", 3),
+("who was the wisest king of Israel?", "Solomon", "Saul", "Ahab", "Hezekiah", 1),
+("what was Paul's name before he was called?", "Simon", "Barnabas", "Silas", "Saul", 4),
+("who walked on the water with Jesus?", "John", "Peter", "Matthew", "Thomas", 2),
+("what did Jesus turn water into at Cana?", "Wine", "Milk", "Oil", "Honey", 1),
+("who was Abraham's wife?", "Rebekah", "Rachel", "Sarah", "Leah", 3),
+("how many loaves fed the five thousand?", "Two", "Seven", "Twelve", "Five", 4),
+("who was the first king of Israel?", "David", "Saul", "Samuel", "Solomon", 2),
+("what did Esau sell to Jacob?", "His birthright", "His coat", "His land", "His sheep", 1),
+("who was taken up to heaven in a whirlwind?", "Elisha", "Enoch", "Elijah", "Moses", 3),
+]
+if os.path.exists(sys.argv[1]):
+    os.remove(sys.argv[1])
+db = sqlite3.connect(sys.argv[1])
+db.execute("PRAGMA page_size = 512")
+db.execute("CREATE TABLE questions(id INTEGER PRIMARY KEY, question TEXT, option1 TEXT, option2 TEXT,"
+           " option3 TEXT, option4 TEXT, answer INTEGER)")
+db.executemany("INSERT INTO questions(question, option1, option2, option3, option4, answer) VALUES (?,?,?,?,?,?)", Q)
+db.commit()
+db.execute("VACUUM")
+db.close()
+print("%d questions -> %s (%d bytes)" % (len(Q), sys.argv[1], os.path.getsize(sys.argv[1])))
+PY
