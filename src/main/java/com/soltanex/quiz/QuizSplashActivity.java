@@ -301,7 +301,7 @@ public class QuizSplashActivity extends BaseActivity {
 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										itemClicked(nLastLevel);
+										itemClicked(Math.max(nLastLevel - 1, 0));
 										dialog.cancel();
 									}
 

@@ -198,8 +198,9 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
             lvlText.setText("Level " + level);
 
             username.setText(user_name);
-            // Saves the score under the user's name before the progress keys are updated.
-            save(score, QuizSplashActivity.nIndex, user_name);
+            // Saves the score under the user's name before the progress keys are updated; level
+            // N goes in slot N - 1.
+            save(score, QuizSplashActivity.nIndex - 1, user_name);
 
             Username_CurntLevel(QuizSplashActivity.nIndex, user_name);
             try {
@@ -239,7 +240,7 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
 
 
                 final ImageButton btn = new ImageButton(this);
-                btn1.setBackgroundColor(android.R.color.transparent);
+                btn1.setBackgroundColor(Color.TRANSPARENT);
                 btn1.setVisibility(View.GONE);
                 try {
                     Log.v("GifAnimationDrawable", "===>One");

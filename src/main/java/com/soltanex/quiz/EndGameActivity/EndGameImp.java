@@ -110,7 +110,7 @@ public class EndGameImp implements EndGameInf {
             }
             // 999 means every set is unlocked; otherwise each purchased set count allows 20 more
             // levels, e.g. 1 set allows moving on only while the index is 1 to 39.
-            if (QuizSplashActivity.nQuizSetsPurchased != 999) {
+            if (QuizSplashActivity.nQuizAllSetsPurchased != 999) {
                 if (QuizSplashActivity.nQuizSetsPurchased == 0) {
                     // An index of 0 or one at the limit never advances and shows the purchase
                     // prompt instead.
@@ -146,8 +146,10 @@ public class EndGameImp implements EndGameInf {
                     }
 
                 } else if (QuizSplashActivity.nQuizSetsPurchased == 4) {
-                    // Four sets have no upper bound checked here.
-                    QuizSplashActivity.nIndex++;
+                    // With four sets, as with everything unlocked, the index stops at 100.
+                    if (QuizSplashActivity.nIndex != 100) {
+                        QuizSplashActivity.nIndex++;
+                    }
                     secEndGameInf.NextLevel();
                 }
             } else {

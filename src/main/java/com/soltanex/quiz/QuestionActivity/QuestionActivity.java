@@ -129,7 +129,7 @@ public class QuestionActivity extends AppCompatActivity implements OnClickListen
 
     /**
      * Grows by four entries per answered question: the question, "[Your Ans: ...]", "[Ans: ...]"
-     * and an empty separator. Going back clears it completely.
+     * and an empty separator. Going back drops the last four.
      */
     final ArrayList<String> wrong_ans_array = new ArrayList<>();
     //array to store questions
@@ -514,10 +514,8 @@ public class QuestionActivity extends AppCompatActivity implements OnClickListen
                                     qs_num.remove(qs_num.size() - 1);
                                 }
 
-                                // The whole flat list is emptied rather than just its last four
-                                // entries, so it only holds questions answered after the last
-                                // Back.
-                                wrong_ans_array.clear();
+                                // The flat list drops the four entries of that answer.
+                                wrong_ans_array.subList(wrong_ans_array.size() - 4, wrong_ans_array.size()).clear();
                             }
                         }
                         if (qid == 1) {
