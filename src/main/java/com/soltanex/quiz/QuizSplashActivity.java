@@ -49,6 +49,7 @@ import com.soltanex.iab.PurchaseServiceListener;
 import com.soltanex.kannadabible.BibleApplication;
 import com.soltanex.kannadabible.R;
 import com.soltanex.middleware.MiddlewareInterface;
+import com.soltanex.quiz.QuestionActivity.QuestionActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -300,7 +301,7 @@ public class QuizSplashActivity extends BaseActivity {
 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										itemClicked(nLastLevel);
+										itemClicked(Math.max(nLastLevel - 1, 0));
 										dialog.cancel();
 									}
 
