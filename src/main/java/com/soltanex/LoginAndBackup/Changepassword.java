@@ -176,7 +176,7 @@ public class Changepassword extends AppCompatActivity implements View.OnClickLis
                 params.put("deviceos",OS);
                 params.put("osversion",version);
 
-                String url = "https://bibleapp.example/bibleapp/api/kanadabible/changepassword/format/json";
+                String url = MiddlewareInterface.strApiHost + "/bibleapp/api/kanadabible/changepassword/format/json";
                 // Stays empty when post throws an IOException or the server answers with a status
                 // other than 200, and then nothing below runs.
                 String response = "";

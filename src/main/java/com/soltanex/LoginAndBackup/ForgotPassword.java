@@ -306,7 +306,7 @@ public class ForgotPassword extends AppCompatActivity {
                 try {
                     // On IOException the response stays "", so nothing further happens and no
                     // message is shown to the user.
-                    response = post("https://bibleapi.example/projects_final/bibleapp/api/kanadabible/forgetpassword/format/json", data);
+                    response = post(MiddlewareInterface.strApiHost + "/projects_final/bibleapp/api/kanadabible/forgetpassword/format/json", data);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

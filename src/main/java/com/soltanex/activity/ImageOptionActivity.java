@@ -63,7 +63,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @SuppressWarnings({"deprecation", "unchecked"})
 @SuppressLint({"InflateParams", "Range", "LocalSuppress", "ClickableViewAccessibility"})
@@ -128,11 +131,6 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
             // are detected or reported for the rest of the process.
             StrictMode.VmPolicy b = new StrictMode.VmPolicy.Builder().build();
             StrictMode.setVmPolicy(b);
-            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            int progress = 20;
-            // The stored "fontsize" preference is reset to 20 every time this screen opens,
-            // whatever value it held before.
-            pref.edit().putInt("fontsize", progress).commit();
             TextView txtLogin = findViewById(R.id.txtLogin);
             txtLogin.setTypeface(MiddlewareInterface.tf_MyriadPro, Typeface.BOLD);
 
@@ -296,6 +294,14 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
             book = getIntent().getExtras().getInt("book");
             chapter = getIntent().getExtras().getInt("chapter");
             verse = getIntent().getExtras().getInt("verse");
+            // Callers that send only the reference "Book c:v" (notes, home) leave book 0; book,
+            // chapter and verse are then read from the reference.
+            Matcher reference = Pattern.compile("(.+?)\\s+(\\d+)\\s*:\\s*(\\d+)").matcher(String.valueOf(bookContent).trim());
+            if (book == 0 && reference.lookingAt()) {
+                book = Arrays.asList(getResources().getStringArray(R.array.Book)).indexOf(reference.group(1).trim()) + 1;
+                chapter = Integer.parseInt(reference.group(2));
+                verse = Integer.parseInt(reference.group(3));
+            }
 
             selectedVerse = textContent;
             selectverse = getselectverse(selectedVerse);
@@ -446,6 +452,8 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    img_left.setVisibility(View.VISIBLE);
+                    img_right.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -695,7 +703,7 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
                 public void onClick(View v) {
                     addTextView.setVisibility(View.GONE);
                     bookText.setVisibility(View.GONE);
-                    typeface = MiddlewareInterface.PlayfairDisplay_Regular;
+                    typeface = Typeface.create("cursive", Typeface.NORMAL);
                     TextEdit(msg, progressTextSize, textColor, textStyleFinal, textSizeChange, typeface, bookContent);
                     fontstylebutton("Lobster");
 
@@ -719,7 +727,7 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
                 public void onClick(View v) {
                     addTextView.setVisibility(View.GONE);
                     bookText.setVisibility(View.GONE);
-                    typeface = MiddlewareInterface.PlayfairDisplay_Regular;
+                    typeface = Typeface.create("serif-monospace", Typeface.NORMAL);
                     TextEdit(msg, progressTextSize, textColor, textStyleFinal, textSizeChange, typeface, bookContent);
                     fontstylebutton("gentium");
 
@@ -955,9 +963,9 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
 
     private void notes(String text) {
         try {
-            // The text parameter is ignored. The note is built from textContent followed by a
-            // blank line.
-            text = textContent + "\n\n";
+            // The text parameter is ignored. The note is built from textContent, a blank line and
+            // the reference, as NotesActivity.openShareImage reads it back.
+            text = textContent + "\n\n" + bookContent;
             String notesText = getselectverse(text);
 
             int verse_array[] = {verse};
@@ -1383,13 +1391,14 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // On RESULT_OK the gallery image is decoded and forced to 602x602. A null intent or null
-        // stream makes this throw.
+        // On RESULT_OK the gallery image is decoded, forced to 602x602 and shown over the pager.
+        // A null intent or null stream makes this throw.
         if (resultCode == RESULT_OK) {
             Uri selectedImage = imageReturnedIntent.getData();
             try {
                 finalGallBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
                 finalGallBitmap = getResizedBitmap(finalGallBitmap, 602, 602);
+                imageView.setImageBitmap(finalGallBitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -1402,6 +1411,7 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
                 int index = valueString.getInt("imagesel");
                 int targetImageId = index;
                 int targetPosition = findImageIndex(images, targetImageId);
+                imageView.setImageDrawable(null);
 
                 if (targetPosition != -1) {
 

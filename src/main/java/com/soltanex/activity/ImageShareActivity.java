@@ -437,12 +437,13 @@ public class ImageShareActivity extends BaseActivity implements View.OnTouchList
                 }
             });
 
-            // Playfair, Lobster, robotosans and gentium redraw with the current typeface and
-            // change only the highlighted label. Only defaultfont resets the typeface.
+            // Playfair, Lobster, robotosans and gentium set their typeface, as on the verse-image
+            // screen, then redraw and highlight their label.
             Playfair.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     addTextView.setVisibility(View.GONE);
+                    typeface = MiddlewareInterface.PlayfairDisplay_Regular;
                     TextEdit(msg, progressTextSize, textColor, textStyleFinal, textSizeChange, typeface);
                     fontstylebutton("Playfair");
                 }
@@ -452,6 +453,7 @@ public class ImageShareActivity extends BaseActivity implements View.OnTouchList
                 @Override
                 public void onClick(View v) {
                     addTextView.setVisibility(View.GONE);
+                    typeface = Typeface.create("cursive", Typeface.NORMAL);
                     TextEdit(msg, progressTextSize, textColor, textStyleFinal, textSizeChange, typeface);
                     fontstylebutton("Lobster");
                 }
@@ -461,6 +463,7 @@ public class ImageShareActivity extends BaseActivity implements View.OnTouchList
                 @Override
                 public void onClick(View v) {
                     addTextView.setVisibility(View.GONE);
+                    typeface = MiddlewareInterface.RobotoSlab;
                     TextEdit(msg, progressTextSize, textColor, textStyleFinal, textSizeChange, typeface);
                     fontstylebutton("robotosans");
                 }
@@ -470,6 +473,7 @@ public class ImageShareActivity extends BaseActivity implements View.OnTouchList
                 @Override
                 public void onClick(View v) {
                     addTextView.setVisibility(View.GONE);
+                    typeface = Typeface.create("serif-monospace", Typeface.NORMAL);
                     TextEdit(msg, progressTextSize, textColor, textStyleFinal, textSizeChange, typeface);
                     fontstylebutton("gentium");
                 }

@@ -59,7 +59,7 @@ public class WallpaperActivity extends BaseActivity {
     ArrayList<String> galleryIdList = new ArrayList();
     ArrayList<String> galleryImgList = new ArrayList();
     ArrayList<String> galleryCatgList = new ArrayList();
-    String galleryAPI = "https://api.example/adcontrol/api/gallery/get_gallery";
+    String galleryAPI = MiddlewareInterface.strApiHost + "/adcontrol/api/gallery/get_gallery";
 
     static  String[] MENU_DESC;
 
@@ -360,10 +360,9 @@ public class WallpaperActivity extends BaseActivity {
                 TextView catgTV = (TextView) grid.findViewById(R.id.catgTV);
                 RelativeLayout txtLayout = (RelativeLayout) grid.findViewById(R.id.txtLayout);
 
-                // Looks up the cover by the string id position+1. This matches only when category
-                // ids are "1", "2", … in list order. Any other id gives a null path, and the
-                // placeholder image is shown instead.
-                String id = String.valueOf(position + 1);
+                // Looks up the cover by the category id of this row; a category without images
+                // gives a null path, and the placeholder image is shown instead.
+                String id = categoryIDList.get(position);
                 String path = this.galleryCatgList.get(id);
                 Glide.with(this.context)
                         .load(path)
