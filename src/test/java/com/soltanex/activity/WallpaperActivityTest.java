@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.soltanex.kannadabible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.server.AppServer;
@@ -39,6 +40,7 @@ public class WallpaperActivityTest {
     public void stopServer() {
         MiddlewareInterface.strApiHost = host;
         server.stop();
+        Glide.tearDown();
     }
 
     /** Waits for the gallery call, which runs off the main thread, to fill the grid. */
