@@ -80,7 +80,7 @@ public class MiddlewareInterface {
 	public static Typeface tf = Typeface.DEFAULT;
 	public static Typeface tf_MyriadPro = Typeface.SANS_SERIF;
 	public static Typeface PlayfairDisplay_Regular = Typeface.SERIF;
-	public static Typeface RobotoSlab = Typeface.create(Typeface.SERIF, Typeface.BOLD);
+	public static Typeface RobotoSlab = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
 
 	// Purchases: nothing is bought until the billing path says so.
 	public static boolean bAdFree = false;
@@ -111,11 +111,11 @@ public class MiddlewareInterface {
 		if (style.equalsIgnoreCase("Playfair")) {
 			tf = PlayfairDisplay_Regular;
 		} else if (style.equalsIgnoreCase("Lobster")) {
-			tf = Typeface.create(Typeface.SERIF, Typeface.ITALIC);
+			tf = Typeface.create("cursive", Typeface.NORMAL);
 		} else if (style.equalsIgnoreCase("robotosans")) {
-			tf = Typeface.SANS_SERIF;
-		} else if (style.equalsIgnoreCase("gentium")) {
 			tf = RobotoSlab;
+		} else if (style.equalsIgnoreCase("gentium")) {
+			tf = Typeface.create("serif-monospace", Typeface.NORMAL);
 		} else {
 			tf = Typeface.DEFAULT;
 		}
