@@ -56,7 +56,7 @@ public class QuickBibleActivity extends AppCompatActivity {
 			mbtnTitle.setTypeface(MiddlewareInterface.tf_MyriadPro, Typeface.BOLD);
 			bookRecylV = findViewById(R.id.recyclerView);
 			bookRecylV2 = findViewById(R.id.recyclerView2);
-			scrollable = findViewById(com.firebase.ui.auth.R.id.scrollable);
+			scrollable = findViewById(R.id.scrollable);
 			old_title = findViewById(R.id.old_title);
 			new_title = findViewById(R.id.new_title);
 			quicklayout = findViewById(R.id.quicklayout);
@@ -135,11 +135,11 @@ public class QuickBibleActivity extends AppCompatActivity {
 
 
 	private void QuickBiblesetLanguage() {
-		// Languages 0 and 2 get the Korean titles and all others the English ones. Both branches
+		// Languages 0 and 2 get the Kannada titles and all others the English ones. Both branches
 		// load the book names from the same string arrays.
 		if (MiddlewareInterface.lIntlanguage == 0 || MiddlewareInterface.lIntlanguage == 2) {
-			old_title.setText("구약 성경");
-			new_title.setText("신약 성경");
+			old_title.setText("ಹಳೆಯ ಒಡಂಬಡಿಕೆ");
+			new_title.setText("ಹೊಸ ಒಡಂಬಡಿಕೆ");
 
 			String[] oldTestamentArray = getResources().getStringArray(R.array.old_testament_books);
 			String[] newTestamentArray = getResources().getStringArray(R.array.new_testament_books);

@@ -76,9 +76,9 @@ public class ChapterRcyVAdapter extends RecyclerView.Adapter<ChapterRcyVAdapter.
             try {
                 holder.blackLayout.setVisibility(View.GONE);
                 holder.blurLayout.setVisibility(View.VISIBLE);
-                // After a click, selectedChap holds the 0-based position as text. It matches a
-                // label only if the list labels are written in that form.
-                selectedChap = position+"";
+                // After a click, selectedChap holds the tapped chip's label, so that chip is
+                // the one drawn as selected.
+                selectedChap = chapterList.get(position);
                 bibleDetailActivity.tabSelViegprScroll(position);
                 // A full rebind redraws every row, which clears the highlight on the row that was
                 // selected before.

@@ -1453,10 +1453,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					cursor.getString(4).replace("<br>", "");
 					tookId.add(book + "");
 					tBook.add(BookList[book - 1]);
-					// Here chapter and verse are read from columns 1 and 2, one position earlier
-					// than in getwords.
-					tChapter.add(cursor.getString(1));
-					tVerse.add(cursor.getString(2));
+					tChapter.add(cursor.getString(2));
+					tVerse.add(cursor.getString(3));
 					tText.add(cursor.getString(4));
 
 				} while (cursor.moveToNext());

@@ -304,7 +304,7 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
               });
 
               // Set Language (Kannada in this case)
-              Locale locale = new Locale("kn-IN");
+              Locale locale = new Locale("kn", "IN");
               // The result is checked against the missing-data and not-supported codes. Every
               // other result counts as usable.
               int result = tts.setLanguage(locale);
@@ -841,14 +841,14 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
     {
         try {
             int number_ofChapters = chaperCount;
-            // Passed to ChapterActivity as a 0-based page index, under the key "chapterNo".
+            // Passed to ChapterActivity as a 0-based page index, under the key "chapnum" that it reads.
             int currentChapterno = viewPager.getCurrentItem();
             String title = strbook_name[lIntBookId - 1];
             Intent intent = new Intent(this, ChapterActivity.class);
             Bundle extra1 = new Bundle();
             extra1.putInt("BNoOfChapter", number_ofChapters);
             extra1.putString("title", title);
-            extra1.putInt("chapterNo", currentChapterno);
+            extra1.putInt("chapnum", currentChapterno);
             intent.putExtras(extra1);
             // Request code 1 identifies the chapter-picker result when it comes back to this
             // activity.
@@ -3944,9 +3944,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter <RecyclerViewAdapt
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Each verseValue entry holds the verse id before the first "~". For
-                        // example, "12~text" gives versId 12.
-                        String st = verseValue.get(pos);
+                        // The row's entry "number~verse" is taken from this adapter's own lists,
+                        // so the verse id belongs to this page's chapter. For example, "12~text"
+                        // gives versId 12.
+                        String st = versenumbers.get(pos) + "~" + allVerse.get(pos);
                         String[] stt = st.split("~");
                         int versId = Integer.parseInt(stt[0]);
                         // mSelectedItemsIds is keyed by adapter position and mSelectedItemsIdsMenu

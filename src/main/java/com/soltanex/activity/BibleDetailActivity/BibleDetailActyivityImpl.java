@@ -102,7 +102,7 @@ public class BibleDetailActyivityImpl extends Activity implements BibleDetailAct
                         // Verse text and its book and chapter reference are joined with HTML
                         // breaks. openImgShare and notes later split or rewrite this string on
                         // those exact tags, so the tag sequence must stay the same.
-                        stringBuilder2 = stringBuilder2 + secBibleDeatailActivityInf.Select_verse(selectelem) + "<br><b>" + secBibleDeatailActivityInf.Bookchap_Of_Selectverse(selectelem + 1) + "</b><br><br>";
+                        stringBuilder2 = stringBuilder2 + secBibleDeatailActivityInf.Select_verse(selectelem) + "<br><b>" + secBibleDeatailActivityInf.Bookchap_Of_Selectverse(selectelem) + "</b><br><br>";
                         // Each selected position is followed by "~" (for example "3~7~"). split
                         // drops the trailing empty piece, so menuShare1 can parse every item.
                         value = value + selectelem + "~";
@@ -532,8 +532,8 @@ public class BibleDetailActyivityImpl extends Activity implements BibleDetailAct
             String bible_version_str = "";
 
             for (i = 0; i < fbshare_mSelectedItemsIds.length; i++) {
-                // Positions are passed straight to Bookchap_Of_Selectverse with no +1, while
-                // menushareUsage passes selectelem + 1.
+                // The verse numbers are passed straight to Bookchap_Of_Selectverse, as
+                // menushareUsage does.
                 sel_bible_verse = sel_bible_verse + secBibleDeatailActivityInf.Select_verse(fbshare_mSelectedItemsIds[i]) + "<br/><br/>" + "<b>" + secBibleDeatailActivityInf.Bookchap_Of_Selectverse(fbshare_mSelectedItemsIds[i]) + "</b>";
                 bible_version_str = secBibleDeatailActivityInf.BooknameS(fbshare_mSelectedItemsIds[i]);
                 pos2[i] = String.valueOf(fbshare_mSelectedItemsIds[i]);

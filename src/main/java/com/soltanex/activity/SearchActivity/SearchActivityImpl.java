@@ -334,7 +334,7 @@ public class SearchActivityImpl extends Activity implements SearchActivityIntf {
             optionBundle.putString("bookV", bookV);
             optionBundle.putInt("book", searchActivity.lIntBookId);
             optionBundle.putInt("chapter", searchActivity.lIntchapter);
-            optionBundle.putInt("verse", searchActivity.lIntVerse);
+            optionBundle.putInt("verse", searchActivity.selectPos_arr[0]);
             intentImageOPtion.putExtras(optionBundle);
             // Request code 1 is how SearchActivity's result handler recognises this return.
             searchActivity.startActivityForResult(intentImageOPtion, 1);
@@ -357,7 +357,7 @@ public class SearchActivityImpl extends Activity implements SearchActivityIntf {
             optionBundle.putString("bookV", bookV);
             optionBundle.putInt("book", searchActivity.lIntBookId);
             optionBundle.putInt("chapter", searchActivity.lIntchapter);
-            optionBundle.putInt("verse", searchActivity.lIntVerse);
+            optionBundle.putInt("verse", searchActivity.selectPos_arr[0]);
             intentImageOPtion.putExtras(optionBundle);
             searchActivity.startActivityForResult(intentImageOPtion, 1);
             searchActivity.overridePendingTransition(R.anim.zoom_in, 0);
