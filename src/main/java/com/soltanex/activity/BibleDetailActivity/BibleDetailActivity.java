@@ -1391,8 +1391,10 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // verseNo is passed on, so a verse-of-day launch whose pages are not
+                            // built yet (the first resume) still marks its verse.
                             viewpagerAdapter = new BibleDetailViewpagerAdapter(BibleDetailActivity.this, cursor_chapter1.getCount(), array_chapter1,
-                                    array_table_name1, listBM, -1, -1, 0, finalHighlightList1);
+                                    array_table_name1, listBM, -1, verseNo, 0, finalHighlightList1);
                             viewPager.setAdapter(viewpagerAdapter);
                             viewPager.setCurrentItem(finalCrntPos);
                             progressBar.setVisibility(View.GONE);
