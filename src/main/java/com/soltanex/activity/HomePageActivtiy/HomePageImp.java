@@ -1843,10 +1843,8 @@ public class HomePageImp implements HomaPageInf {
     public void callContinue() {
         try {
             final Handler handler = new Handler();
-            // postAtTime takes an absolute uptime in milliseconds. An uptime of 400 has always
-            // passed once the app is running, so the runnable is queued to run on the next pass of
-            // the main loop, not after a 400 ms delay.
-            handler.postAtTime(new Runnable() {
+            // The list opens after a 400 ms delay.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Set before building the bundle because continue_Key is read from this same
@@ -1935,9 +1933,8 @@ public class HomePageImp implements HomaPageInf {
             b.putInt("verse", position);
             b.putBoolean("verseHistory", true);
             browse.putExtras(b);
-            // Request code 1 is shared with the settings launch, so the result handler cannot tell
-            // these two apart by code alone.
-            homePageActivity.startActivityForResult(browse, 1);
+            // Request code 2, apart from the settings launch's 1.
+            homePageActivity.startActivityForResult(browse, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1947,9 +1944,8 @@ public class HomePageImp implements HomaPageInf {
     public void callListView(int flag) {
         try {
             final Handler handler = new Handler();
-            // Same absolute-uptime scheduling as callContinue: 400 is an uptime that has already
-            // passed, so this runs on the next pass of the main loop.
-            handler.postAtTime(new Runnable() {
+            // Same 400 ms delay as callContinue.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent bibleList = new Intent(context, BibleListView.class);
