@@ -1,9 +1,10 @@
 // Stand-in for the app's own web server (not reachable here): a small JDK HttpServer on 127.0.0.1,
 // on a free port, that answers the app's calls. The app takes the server's address from
 // MiddlewareInterface.strApiHost; point it at url(). Each call is a path -> Endpoint entry: add one
-// with endpoint(path, handler). For now it answers the wallpaper gallery call and serves the
-// gallery's placeholder images itself, from the folder gallery/ beside this file (one sub-folder
-// per category, named "<id>-<name>").
+// with endpoint(path, handler). It answers the wallpaper gallery call and serves the gallery's
+// placeholder images itself, from the folder gallery/ beside this file (one sub-folder per category,
+// named "<id>-<name>"), and the account calls (change password, forgot password) over a user store
+// it keeps in memory, empty at start: seed it with user(...).
 package com.soltanex.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,18 +36,24 @@ public class AppServer {
 
     public static final String GALLERY_PATH = "/adcontrol/api/gallery/get_gallery";
     public static final String IMAGES_PATH = "/gallery/";
+    public static final String CHANGEPASSWORD_PATH = "/bibleapp/api/kanadabible/changepassword/format/json";
+    public static final String FORGETPASSWORD_PATH = "/projects_final/bibleapp/api/kanadabible/forgetpassword/format/json";
     public static final File DEFAULT_GALLERY = new File("stubs/com/soltanex/server/gallery");
 
     private final HttpServer http;
     private final File galleryDir;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** The user store: userid -> {username, email, password}. */
+    private final Map<String, String[]> users = new ConcurrentHashMap<>();
 
     private AppServer(File galleryDir) throws IOException {
         this.galleryDir = galleryDir;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::dispatch);
         endpoint(GALLERY_PATH, this::gallery);
+        endpoint(CHANGEPASSWORD_PATH, this::changePassword);
+        endpoint(FORGETPASSWORD_PATH, this::forgetPassword);
     }
 
     public static AppServer start() throws IOException {
@@ -74,6 +81,18 @@ public class AppServer {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
+    }
+
+    /** Adds (or replaces) a user of the store. */
+    public AppServer user(String userid, String username, String email, String password) {
+        users.put(userid, new String[] {username, email, password});
+        return this;
+    }
+
+    /** A stored user's current password, or null. */
+    public String password(String userid) {
+        String[] user = users.get(userid);
+        return user == null ? null : user[2];
     }
 
     public void stop() {
@@ -123,6 +142,34 @@ public class AppServer {
         }
         replyJson(exchange, 200, "{\"categoty_details\":[" + categories
                 + "],\"gallery_details\":[" + images + "]}");
+    }
+
+    /**
+     * The change-password call: userid, oldpassword, newpassword (and device details). Status "1"
+     * with the user's id and name when the old password is right, otherwise "0"; info says which.
+     */
+    private void changePassword(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String userid = String.valueOf(form.get("userid"));
+        String[] user = users.get(userid);
+        if (user == null || !user[2].equals(form.get("oldpassword"))) {
+            replyJson(exchange, 200, "{\"status\":\"0\",\"info\":\"Old password is wrong\"}");
+            return;
+        }
+        user[2] = String.valueOf(form.get("newpassword"));
+        replyJson(exchange, 200, "{\"status\":\"1\",\"info\":\"Password changed\",\"userid\":" + quote(userid)
+                + ",\"username\":" + quote(user[0]) + "}");
+    }
+
+    /** The forgot-password call: email (and device details). Status "1" for a known address. */
+    private void forgetPassword(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (Map.Entry<String, String[]> user : users.entrySet()) {
+            if (user.getValue()[1].equalsIgnoreCase(String.valueOf(form.get("email")))) {
+                replyJson(exchange, 200, "{\"status\":\"1\",\"info\":\"Your password has been sent to your e-mail\",\"userid\":"
+                        + quote(user.getKey()) + ",\"username\":" + quote(user.getValue()[0]) + "}");
+                return;
+            }
+        }
+        replyJson(exchange, 200, "{\"status\":\"0\",\"info\":\"This e-mail is not registered\"}");
     }
 
     private void image(HttpExchange exchange, String name) throws IOException {

@@ -29,6 +29,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -42,8 +43,8 @@ import org.json.JSONObject;
 public class Changepassword extends AppCompatActivity implements View.OnClickListener{
     EditText _oldpassword,_newpassword;
     /**
-     * These names are both request and response keys and preference keys, so changing them affects
-     * all three.
+     * These names are both request and response keys; the returned values are stored under
+     * MiddlewareInterface.responseUserid/responseUsername.
      */
     public final String strUserid = "userid";
     public final String strUsername = "username";
@@ -158,12 +159,14 @@ public class Changepassword extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             try {
-                // The bar is never hidden again in this class; the screen either finishes or stays
-                // with the bar shown.
                 progressBar.setVisibility(View.VISIBLE);
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }
+        @Override
+        protected void onPostExecute(String result) {
+            progressBar.setVisibility(View.GONE);
         }
         protected String doInBackground(String... arg0) {
             try {
@@ -204,11 +207,11 @@ public class Changepassword extends AppCompatActivity implements View.OnClickLis
                     // stored values.
                     if(jsonObject.has(strUserid)) {
                         String userid = jsonObject.getString(strUserid);
-                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(strUserid,userid);
+                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(MiddlewareInterface.responseUserid,userid);
                     }
                     if(jsonObject.has(strUsername)){
                         String username = jsonObject.getString(strUsername);
-                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(strUsername,username);
+                        MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).putString(MiddlewareInterface.responseUsername,username);
                     }
 
                     if (jsonObject.has("status")) {
@@ -256,9 +259,9 @@ public class Changepassword extends AppCompatActivity implements View.OnClickLis
 
         while (iterator.hasNext()) {
             Map.Entry<String, String> param = iterator.next();
-            // Keys and values are joined without URL encoding, so a password containing '&' or '='
-            // changes the parsed body.
-            bodyBuilder.append(param.getKey()).append('=').append(param.getValue());
+            // Values are URL encoded, so a password may contain '&', '=' or '+'.
+            String value = param.getValue();
+            bodyBuilder.append(param.getKey()).append('=').append(value == null ? null : URLEncoder.encode(value, "UTF-8"));
 
             if (iterator.hasNext()) {
                 bodyBuilder.append('&');
