@@ -4,7 +4,8 @@
 // with endpoint(path, handler). It answers the wallpaper gallery call and serves the gallery's
 // placeholder images itself, from the folder gallery/ beside this file (one sub-folder per category,
 // named "<id>-<name>"), and the account calls (change password, forgot password) over a user store
-// it keeps in memory, empty at start: seed it with user(...).
+// it keeps in memory, empty at start: seed it with user(...), and it records the devices that
+// register for push messages (registrations()).
 package com.soltanex.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,9 +23,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AppServer {
@@ -38,6 +41,8 @@ public class AppServer {
     public static final String IMAGES_PATH = "/gallery/";
     public static final String CHANGEPASSWORD_PATH = "/bibleapp/api/kanadabible/changepassword/format/json";
     public static final String FORGETPASSWORD_PATH = "/projects_final/bibleapp/api/kanadabible/forgetpassword/format/json";
+    public static final String REGISTER_PATH = "/gcm/register";
+    public static final String UNREGISTER_PATH = "/gcm/unregister";
     public static final File DEFAULT_GALLERY = new File("stubs/com/soltanex/server/gallery");
 
     private final HttpServer http;
@@ -46,6 +51,8 @@ public class AppServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     /** The user store: userid -> {username, email, password}. */
     private final Map<String, String[]> users = new ConcurrentHashMap<>();
+    /** The push registration ids the devices have sent. */
+    private final Set<String> registrations = ConcurrentHashMap.newKeySet();
 
     private AppServer(File galleryDir) throws IOException {
         this.galleryDir = galleryDir;
@@ -54,6 +61,14 @@ public class AppServer {
         endpoint(GALLERY_PATH, this::gallery);
         endpoint(CHANGEPASSWORD_PATH, this::changePassword);
         endpoint(FORGETPASSWORD_PATH, this::forgetPassword);
+        endpoint(REGISTER_PATH, (exchange, form) -> {
+            registrations.add(form.get("regId"));
+            replyJson(exchange, 200, "{\"status\":\"1\"}");
+        });
+        endpoint(UNREGISTER_PATH, (exchange, form) -> {
+            registrations.remove(form.get("regId"));
+            replyJson(exchange, 200, "{\"status\":\"1\"}");
+        });
     }
 
     public static AppServer start() throws IOException {
@@ -93,6 +108,11 @@ public class AppServer {
     public String password(String userid) {
         String[] user = users.get(userid);
         return user == null ? null : user[2];
+    }
+
+    /** The push registration ids now recorded. */
+    public Set<String> registrations() {
+        return new HashSet<>(registrations);
     }
 
     public void stop() {
