@@ -131,8 +131,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 public void onClick(View view){
 
                     try {
-                        if (_context instanceof ReadingPlanStart) {
-                            ((ReadingPlanStart) _context).showProgressBar();
+                        if (activity instanceof ReadingPlanStart) {
+                            ((ReadingPlanStart) activity).showProgressBar();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -174,14 +174,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
                                     ch = ch.replace("~", " ");
 
-                                    if (_context instanceof ReadingPlanStart) {
-                                        ((ReadingPlanStart) _context).ChapterCount(ch, feacturedList, pos_value, book_name);
+                                    if (activity instanceof ReadingPlanStart) {
+                                        ((ReadingPlanStart) activity).ChapterCount(ch, feacturedList, pos_value, book_name);
                                     }
                                     try {
                                         // Hidden only on success. If an exception is thrown above,
                                         // the bar stays visible.
-                                        if (_context instanceof ReadingPlanStart) {
-                                            ((ReadingPlanStart) _context).hideProgressBar();
+                                        if (activity instanceof ReadingPlanStart) {
+                                            ((ReadingPlanStart) activity).hideProgressBar();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

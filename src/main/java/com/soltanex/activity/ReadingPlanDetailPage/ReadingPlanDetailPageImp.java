@@ -727,9 +727,9 @@ public class ReadingPlanDetailPageImp implements ReadingPlanDetailPageInf {
         String towsc = null;
         if (viewPager != null) {
             try {
-                // The page is the 1-based pager position, used as a string key next to chapter.
-                // Only the message from the last verse's db call is shown and reloaded.
-                int page = viewPager.getCurrentItem() + 1;
+                // The page is the chapter of the passage on the current pager page. Only the message
+                // from the last verse's db call is shown and reloaded.
+                int page = Integer.parseInt(readingPlanDetailsPage.chapNoList.get(viewPager.getCurrentItem()));
                 String chap_str = "" + chapter;
                 String page_str = "" + page;
                 String s[] = temmsg.split("~");
