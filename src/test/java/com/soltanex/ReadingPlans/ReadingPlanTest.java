@@ -90,6 +90,10 @@ public class ReadingPlanTest {
 		assertEquals(Arrays.asList("Genesis~1", "Genesis~2", "Genesis~3"), days.get(0));
 		assertEquals(Arrays.asList("Revelation~19", "Revelation~20", "Revelation~21", "Revelation~22"), days.get(363));
 		assertEquals(today, ((ArrayList<?>) page.getSerializableExtra("isArrayListCountDates")).get(0));
+		// Leaving the plan's page closes the preview, and with it the plan list.
+		shadowOf(preview).receiveResult(page, 1, null);
+		assertTrue(preview.isFinishing());
+		assertEquals(1, shadowOf(preview).getResultCode());
 	}
 
 	@Test
