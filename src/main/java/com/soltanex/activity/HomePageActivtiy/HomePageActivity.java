@@ -20,9 +20,9 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltanex.BaseActivity;
-import com.soltanex.ReadingPlans.ReadingPlanDataBase;
 import com.soltanex.activity.QuickBibleActivity;
 import com.soltanex.adapter.HomepageShareAdapter;
+import com.soltanex.database.ReadingPlanDataBase;
 import com.soltanex.iab.DataWrappers;
 import com.soltanex.iab.IapConnector;
 import com.soltanex.iab.PurchaseServiceListener;
@@ -30,6 +30,7 @@ import com.soltanex.kannadabible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.versenotification.VerseAlarmReceiver.VerseAlarmReceiver;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,7 +68,11 @@ public class HomePageActivity extends BaseActivity implements HomaPageInf.SecHom
         setContentView(R.layout.activity_home_page);
         imp = new HomePageImp(this);
         bookNames = getResources().getStringArray(R.array.Book);
-        readingdb = new ReadingPlanDataBase(this);
+        try {
+            readingdb = new ReadingPlanDataBase(this);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         name = MiddlewareInterface.SharedPreferenceUtility.getInstance(this).getString(MiddlewareInterface.responseUsername);
         try {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
