@@ -938,8 +938,8 @@ public class Highlight extends BaseActivity {
         sharewrap.putExtra(Intent.EXTRA_TEXT, shareBody);
         sharewrap.setType("text/plain");
         // The version suffix is part of both the subject and the chooser title.
-        sharewrap.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(com.bytedance.R.string.app_name) + " 3.9");
-        startActivity(Intent.createChooser(sharewrap, "Share Application " + getResources().getString(com.bytedance.R.string.app_name) + " 3.9"));
+        sharewrap.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " 3.9");
+        startActivity(Intent.createChooser(sharewrap, "Share Application " + getResources().getString(R.string.app_name) + " 3.9"));
     }
 
 
@@ -1057,11 +1057,8 @@ public class Highlight extends BaseActivity {
 
                 if (title != null) {
 
-                    if (MiddlewareInterface.lIntlanguage == 1 || MiddlewareInterface.lIntlanguage == 2) {
-                        title.setVisibility(View.VISIBLE);
-                    } else {
-                        title.setVisibility(View.GONE);
-                    }
+                    // The row's only text is the highlighted verse, shown in every language mode.
+                    title.setVisibility(View.VISIBLE);
 
                     int colorcode = 0;
                     String bname = highlightVerse.get(position);

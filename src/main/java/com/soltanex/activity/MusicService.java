@@ -301,11 +301,12 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                 // empty utterance.
                 StringTokenizer tokenizer = new StringTokenizer(verseString.toString(), "~");
 
-
+                int utteranceId = AudioBibleActivity.playfrom;
                 while (tokenizer.hasMoreTokens()) {
                     // QUEUE_ADD queues each verse as its own utterance in order, so later verses
-                    // wait until earlier ones finish.
-                    tts.speak((tokenizer.nextToken()), TextToSpeech.QUEUE_ADD, null);
+                    // wait until earlier ones finish. Each verse is spoken under its position, the
+                    // key it has in speak, so that its completion is reported.
+                    tts.speak((tokenizer.nextToken()), TextToSpeech.QUEUE_ADD, null, String.valueOf(utteranceId++));
                 }
 
                 // Any pending timer in the activity is cancelled when playback restarts.
@@ -313,7 +314,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                     AudioBibleActivity.timing.cancel();
                     AudioBibleActivity.timing = null;
                 }
-                String string = TextToSpeech.Engine.ACTION_TTS_QUEUE_PROCESSING_COMPLETED.toUpperCase();
+                String string = TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED.toUpperCase();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +383,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                 tts.setOnUtteranceCompletedListener(this);
                 check_ttsComplete = status;
 
-                Locale K_LANG = new Locale("kn-IN");
+                Locale K_LANG = new Locale("kn", "IN");
                 int result = tts.setLanguage(K_LANG);
                 if ((result == TextToSpeech.LANG_MISSING_DATA) || (result == TextToSpeech.LANG_NOT_SUPPORTED)) {
                     Log.e("TTS", "Language is not supported");

@@ -157,8 +157,6 @@ public class NotesExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 txtListChild.setPaintFlags(txtListChild.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
             }
-            // Calling this while binding a row asks the list to rebind again.
-            notifyDataSetChanged();
         } catch (Exception w) {
             w.printStackTrace();
         }

@@ -1163,14 +1163,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Removes every playlist row for this book, chapter and verse, whatever its id.
+	 * Removes the playlist row for this book, chapter and verse from the playlist with this id.
 	 */
-	public int Deleteplaylistverse(int id, int chap, int verse) {
+	public int Deleteplaylistverse(int id, int chap, int verse, String playlistId) {
 
 		return myDataBase.delete(TABLE_PLAYLIST,
-				NAME_BOOK + "='" + id + "'" + " and " + NAME_CHAPTER + "='" + chap + "'" + " and " + NAME_VERSE + "='"
+				KEY_ID + "=? and " + NAME_BOOK + "='" + id + "'" + " and " + NAME_CHAPTER + "='" + chap + "'" + " and " + NAME_VERSE + "='"
 						+ verse + "'",
-				null);
+				new String[] { playlistId });
 	}
 
 	public long DeletePlayListTag(int id) {

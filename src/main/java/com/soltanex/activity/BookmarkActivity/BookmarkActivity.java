@@ -1131,11 +1131,9 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
                 if (MiddlewareInterface.Font_color == 0) {
                     bmVerse.setTextColor(Color.parseColor("#030303"));
                     bmbookchapverse.setTextColor(Color.parseColor("#030303"));
-                    notifyDataSetChanged();
                 } else if (MiddlewareInterface.Font_color == 1) {
                     bmVerse.setTextColor(Color.parseColor("#FFFFFF"));
                     bmbookchapverse.setTextColor(Color.parseColor("#FFFFFF"));
-                    notifyDataSetChanged();
                 } else {
                     bmVerse.setTextColor(Color.parseColor("#030303"));
                     bmbookchapverse.setTextColor(Color.parseColor("#030303"));
@@ -1165,7 +1163,6 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
                     if(circle.getVisibility()==View.VISIBLE){
                         circle.setVisibility(View.GONE);
                         tickicon.setVisibility(View.VISIBLE); }
-                    notifyDataSetChanged();
                 }
 
             }catch (Exception e){

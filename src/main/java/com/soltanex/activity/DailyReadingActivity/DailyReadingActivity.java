@@ -81,7 +81,7 @@ public class DailyReadingActivity extends BaseActivity implements AdapterView.On
 		linear_ad = (LinearLayout) this.findViewById(R.id.linear_ad);
 
 			
-		getActionBar().hide();
+		getSupportActionBar().hide();
 		ImageView titlm_logo = (ImageView) findViewById(R.id.title_icon);
 		ImageView dashboard_logo = (ImageView) findViewById(R.id.dash_board);
 
@@ -148,20 +148,6 @@ public class DailyReadingActivity extends BaseActivity implements AdapterView.On
 		headerMsg = MiddlewareInterface.Dailyreadmessage;
 
 		setData();
-
-		// If the DataBaseHelper constructor threw, db is null here and in setData. setData catches
-		// that, but this line does not.
-		List<String> strAry = db.getDailyVerseId();
-
-		desentID = new ArrayList<String>();
-
-		// desentID keeps the ids in reverse of the database order, matching the reversed list
-		// rows, so a list position lines up with desentID at the same index.
-		for (int i = strAry.size() - 1; i >= 0; i--)
-		{
-			String remainarr = strAry.get(i);
-			desentID.add(remainarr);
-		}
 
 		listview.setOnItemClickListener(this);
 		listview.setOnItemLongClickListener(this);
@@ -357,6 +343,17 @@ public class DailyReadingActivity extends BaseActivity implements AdapterView.On
 
 			m_adapter = new DailyReadingAdapter(DailyReadingActivity.this, allVerse, desentBkChpVerse);
 			listview.setAdapter(m_adapter);
+
+			// Rebuilt with the rows, so that after a delete a position still names its own id.
+			// desentID keeps the ids in reverse of the database order, matching the reversed list
+			// rows, so a list position lines up with desentID at the same index.
+			List<String> strAry = db.getDailyVerseId();
+			desentID = new ArrayList<String>();
+			for (int i = strAry.size() - 1; i >= 0; i--)
+			{
+				String remainarr = strAry.get(i);
+				desentID.add(remainarr);
+			}
 		}
 		catch (Exception e)
 		{

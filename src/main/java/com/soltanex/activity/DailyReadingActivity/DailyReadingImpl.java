@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.soltanex.activity.BibleDetailActivity.BibleDetailActivity;
 import com.soltanex.database.DataBaseHelper;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -85,7 +86,11 @@ public class DailyReadingImpl implements DailyReadingInf {
     public void itemLong(AdapterView<?> parent, int pos) {
         // A long press may come before any click has opened the database
         if (db == null) {
-            db = new DataBaseHelper(context);
+            try {
+                db = new DataBaseHelper(context);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // The position must index this query result, which assumes it lists entries in the same
         // order as the adapter.

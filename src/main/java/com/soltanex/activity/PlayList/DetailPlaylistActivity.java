@@ -35,7 +35,7 @@ import com.inmobi.monetization.IMBanner;
 import com.inmobi.monetization.IMBannerListener;
 import com.inmobi.monetization.IMErrorCode;
 import com.soltanex.BaseActivity;
-import com.soltanex.MusicService;
+import com.soltanex.activity.MusicService;
 import com.soltanex.activity.Audio.AudioBibleActivity;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.kannadabible.R;
@@ -543,7 +543,7 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 	                    	  
 	                    	 // The database row is deleted before the list entries are removed,
 	                    	 // because the keys are read from the lists at the same position.
-	                    	 db.Deleteplaylistverse(booknum.get(position), chapternum.get(position), versenum.get(position));
+	                    	 db.Deleteplaylistverse(booknum.get(position), chapternum.get(position), versenum.get(position), db.getPlayId(name));
 	                    
 	                    	 booknum.remove(position);
 	                    	 chapternum.remove(position);
@@ -606,14 +606,12 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 	                				
 	            	        		
 	            	        	}
-	                    		// The adapter is replaced on every pass, so the last pass shows
-	                    		// the full list. When the playlist becomes empty, no adapter is
-	                    		// set and the old rows remain.
+	                  }
+	                    		// Set after the loop, so an emptied playlist shows no rows.
 	                    		DetailplaylistAdapter	planedapter = new DetailplaylistAdapter(DetailPlaylistActivity.this,
 										verseText,versetext ,bookchapter, flag);
 										listview.setAdapter(planedapter);	
 										listview.invalidateViews();
-	                  }
 
 	                     
 	                         dialog.cancel();
@@ -726,8 +724,9 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
                 String t = st.nextToken();
 
                 // QUEUE_ADD appends to the queue, so the verses play in token order rather than
-                // each one cutting off the previous.
-                ptts.speak(t, TextToSpeech.QUEUE_ADD, null);
+                // each one cutting off the previous. The text is its utterance id, so that its
+                // completion is reported.
+                ptts.speak(t, TextToSpeech.QUEUE_ADD, null, t);
 
             }
             if (timings != null) {
@@ -775,7 +774,7 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 
             while (st.hasMoreTokens()) {
                 String t = st.nextToken();
-                ptts.speak(t + "", TextToSpeech.QUEUE_ADD, null);
+                ptts.speak(t + "", TextToSpeech.QUEUE_ADD, null, t);
             }
 
         } catch (Exception e) {
@@ -982,9 +981,13 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 
 		}
 		
+	    // onStop releases the engine, so a screen that comes back makes a new one.
 	    @Override
 	    protected void onStart() {
 	        super.onStart();
+	        if (ptts == null) {
+	            ptts = new TextToSpeech(this, this);
+	        }
 
 
 	        
@@ -1012,6 +1015,7 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 							notificationManager.cancelAll();
 							notification.flags |= Notification.FLAG_AUTO_CANCEL;
 						ptts.shutdown();
+						ptts = null;
 
 							
 						} catch (Exception e) {
@@ -1103,13 +1107,12 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 	public void onInit(int status) {
 		try {
 			if (status == TextToSpeech.SUCCESS) {
-				// A successful init configures MusicService.tts, not ptts: it sets the completion
-				// listener and a Kannada (India) locale.
-				MusicService.tts.setOnUtteranceCompletedListener(this);
+				// A successful init sets the completion listener and a Kannada (India) locale.
+				ptts.setOnUtteranceCompletedListener(this);
 				check_ttsComplete = status;
 				Locale kannada = new Locale("kn", "IN");
 				int result = 0;
-				result = MusicService.tts.setLanguage(kannada);
+				result = ptts.setLanguage(kannada);
 				// A missing or unsupported locale only shows a toast. Playback is still allowed.
 				if (result == TextToSpeech.LANG_MISSING_DATA
 						|| result == TextToSpeech.LANG_NOT_SUPPORTED){
@@ -1128,8 +1131,17 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 
 	}
 
+	// When the last verse is done, the toggle is unchecked, whose listener clears the notification.
 	@Override
 	public void onUtteranceCompleted(String utteranceId) {
+		if (!ptts.isSpeaking()) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Dplay.setChecked(false);
+				}
+			});
+		}
 	}
 
     /**

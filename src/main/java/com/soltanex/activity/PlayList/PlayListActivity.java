@@ -511,18 +511,14 @@ public class PlayListActivity extends BaseActivity implements
 	}
 
 	private void delete(int s) {
-		// When the last playlist is deleted the old adapter stays attached, so the removed row can
-		// still show until something else refreshes the list.
 		db.DeletePlayListTag(s);
 		List<String> array_list = db.getplaylist();
 		String[] idList = array_list.toArray(new String[array_list.size()]);
 
 		try {
-			if (idList.length > 0) {
-				m_adapter = new PlayListShowAdapter(getApplicationContext(),
-						idList, 1, 3);
-				listview.setAdapter(m_adapter);
-			}
+			m_adapter = new PlayListShowAdapter(getApplicationContext(),
+					idList, 1, 3);
+			listview.setAdapter(m_adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -224,6 +224,10 @@ public class VerseHistoryImpl implements VerseHistoryInf {
 	    			  bookNameList.add(dailyVerseHistory.get(f).get(2));
 		    	  }
 		      }
+			// The activity reads its own lists by position, so it gets the new ones too.
+			verseHistoryActivity.dateList = dateList;
+			verseHistoryActivity.verseList = verseList;
+			verseHistoryActivity.bookNameList = bookNameList;
 	    	  
 	    	//Set the verse to ListAdapter
 			verseHistoryActivity.adapter = new VerseHistoryApdater(context,verseList,bookNameList,dateList);

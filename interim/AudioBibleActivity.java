@@ -1,9 +1,0 @@
-// Interim placeholder, not app code: it stands for the audio Bible (written by the personal-screens issue), which is not in the build yet,
-// so that the reader and search screens that name it compile. Delete this file when the real class
-// comes into the build (javac then reports it as a duplicate class).
-package com.soltanex.activity.Audio;
-
-import com.soltanex.BaseActivity;
-
-public class AudioBibleActivity extends BaseActivity {
-}
