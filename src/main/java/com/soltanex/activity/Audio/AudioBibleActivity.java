@@ -141,14 +141,14 @@ public class AudioBibleActivity extends BaseActivity implements AudioBibleAdapte
         title = findViewById(R.id.audio_title);
         listview = findViewById(R.id.audio_list);
         play_pause = findViewById(R.id.audio_play);
-        play_pause.setChecked(MusicService.audioPlaying);
+        play_pause.setChecked(MusicService.tts != null && MusicService.tts.isSpeaking());
         bookSpinner = findViewById(R.id.audio_book);
         chapterSpinner = findViewById(R.id.audio_chapter);
         bookSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, bookNames));
         bookSpinner.setSelection(getCurrentBook - 1);
         setChapters();
         setData();
-        if (MusicService.audioPlaying) {
+        if (play_pause.isChecked()) {
             adapter.highlightWord(currentVerseIndex, -1, -1);
         }
 
@@ -306,7 +306,7 @@ public class AudioBibleActivity extends BaseActivity implements AudioBibleAdapte
     }
 
     private void restartIfPlaying() {
-        if (MusicService.audioPlaying) {
+        if (play_pause.isChecked()) {
             speakVerse(currentVerseIndex);
         }
     }
@@ -333,7 +333,7 @@ public class AudioBibleActivity extends BaseActivity implements AudioBibleAdapte
 
     /** Shows another chapter; reading goes on there from its first verse if it was on. */
     private void openChapter(int book, int chapter) {
-        boolean playing = MusicService.audioPlaying;
+        boolean playing = play_pause.isChecked();
         if (playing && MusicService.tts != null) {
             MusicService.tts.stop();
         }
@@ -362,7 +362,7 @@ public class AudioBibleActivity extends BaseActivity implements AudioBibleAdapte
             cursor.close();
         }
         currentVerse_speak = verses;
-        if (!MusicService.audioPlaying) {
+        if (!play_pause.isChecked()) {
             playfrom = 0;
             currentVerseIndex = 0;
         }
