@@ -39,9 +39,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     /**
-     * These fields are static, so values from one message persist into the next. title is only set
-     * for plain messages, so a verse message reuses the last plain title, or null if there was
-     * none.
+     * These fields are static, so values from one message persist into the next.
      */
     private static DataBaseHelper db;
     private static String data_verse;
@@ -108,6 +106,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             e.printStackTrace();
         }
         MiddlewareInterface.Dailyreadmessage = message;
+        title = context.getString(R.string.app_name);
         if (message.contains("~")) {
             // The expected format is text~book~chapter~verse. The limit of -1 keeps empty trailing
             // fields. The check on length > 0 is always true, so a message with fewer than four
@@ -130,7 +129,6 @@ public class GCMIntentService extends GCMBaseIntentService {
         else{
 
                 data_verse = MiddlewareInterface.Dailyreadmessage;
-                title = context.getString(R.string.app_name);
             }
         // Notifications are on unless the user has stored "notify" as false.
         boolean notify = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("notify", true);
