@@ -1,10 +1,13 @@
 package com.soltanex.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +25,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.inmobi.monetization.IMBanner;
@@ -254,8 +260,26 @@ public class ForumActivity extends BaseActivity
 									});
 							dialog.show();
 						}
-						// The coordinates are read from stored preferences under the keys
-						// "Lagtitude" and "Latitude"; this screen does not request a location fix.
+						// The phone's last known position is stored under "Latitude" and "Lagtitude"
+						// where the location permission is given; else it is asked for, and the
+						// screen opens again once it is given.
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+						{
+							for (String provider : lm.getProviders(true))
+							{
+								Location location = lm.getLastKnownLocation(provider);
+								if (location != null)
+								{
+									MiddlewareInterface.SharedPreferenceUtility.getInstance(this).putString("Latitude", String.valueOf(location.getLatitude()));
+									MiddlewareInterface.SharedPreferenceUtility.getInstance(this).putString("Lagtitude", String.valueOf(location.getLongitude()));
+									break;
+								}
+							}
+						}
+						else
+						{
+							ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 1);
+						}
 						String lag = MiddlewareInterface.SharedPreferenceUtility
 								.getInstance(this).getString("Lagtitude");
 						String lat = MiddlewareInterface.SharedPreferenceUtility
@@ -316,6 +340,14 @@ public class ForumActivity extends BaseActivity
 				RefreshAds();
 			}
 		});
+	}
+	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+			recreate();
 	}
 	
 	/**

@@ -152,7 +152,6 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             // the compact view.
             style.setShowActionsInCompactView(0);
            mBuilder.setStyle(style);
-            NotificationManager notificationManager;
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -73,7 +76,19 @@ public class WallpaperActivityTest {
         Intent one = shadowOf(category).getNextStartedActivity();
         assertEquals(WallpaperIndvActivity.class.getName(), one.getComponent().getClassName());
         assertEquals(images.get(1), one.getStringExtra("imageUrl"));
-        Robolectric.buildActivity(WallpaperIndvActivity.class, one).setup();
+
+        ImageView wallpaper = Robolectric.buildActivity(WallpaperIndvActivity.class, one).setup().get().findViewById(R.id.wallIndvIMV);
+        for (int i = 0; i < 200 && !shownFromServer(wallpaper); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(wallpaper.getDrawable()), shownFromServer(wallpaper));
+    }
+
+    /** The 16-pixel wallpaper, fitted to the view, fills its width; the placeholder does not. */
+    private static boolean shownFromServer(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == view.getWidth();
     }
 
     /** Each category shows its own first image as cover (ids here are 12 and 7, not 1 and 2). */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.soltanex.database.DataBaseHelper;
+import com.soltanex.kannadabible.BibleApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,19 @@ public class VerseAlarmReceiverTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, new DataBaseHelper(context).getDailyVerseHistroy().size());
 		assertEquals(reference, PreferenceManager.getDefaultSharedPreferences(context).getString("widgetVersenum", ""));
+	}
+
+	/** A fresh install's start arms the alarm at the default 06:00, and a later start keeps it. */
+	@Test
+	public void startArmsTheAlarmAtTheDefaultTime() {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarms.peekNextScheduledAlarm().getTriggerAtMs());
+		assertEquals(6, at.get(Calendar.HOUR_OF_DAY));
+		assertEquals(0, at.get(Calendar.MINUTE));
+		long trigger = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("notificationtime", "21:15").commit();
+		((BibleApplication) context).onCreate();
+		assertEquals(trigger, alarms.peekNextScheduledAlarm().getTriggerAtMs());
 	}
 
 	@Test

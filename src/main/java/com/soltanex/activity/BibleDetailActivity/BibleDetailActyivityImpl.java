@@ -626,12 +626,10 @@ public class BibleDetailActyivityImpl extends Activity implements BibleDetailAct
                 select_verse = select_verse.replace("<br/>", "\n");
                 select_verse = select_verse.replace("<b/>", "");
                 select_verse = select_verse.replace("<b>", "");
-                // For every action except highlight, the first character and the next character
-                // are removed and the rest is trimmed. replaceFirst treats "." as a regex, so it
-                // removes any character.
+                // For every action except highlight, the verse number and its two spaces are
+                // removed and the rest is trimmed.
                 if (activity.selectedType != 6) {
-                    select_verse = select_verse.substring(1);
-                    select_verse = select_verse.replaceFirst(".", "");
+                    select_verse = select_verse.substring(select_verse.indexOf("  ") + 2);
                     select_verse = select_verse.trim();
                 }
                 // Every verse ends with a newline, which the share and copy text keeps.

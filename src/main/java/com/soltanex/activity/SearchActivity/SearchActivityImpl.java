@@ -219,11 +219,8 @@ public class SearchActivityImpl extends Activity implements SearchActivityIntf {
             selectedV_text = selectedV_text.replace("<br/>", "\n");
             selectedV_text = selectedV_text.replace("<b/>", "");
             selectedV_text = selectedV_text.replace("<b>", "");
-            // Drops the first character and then, since replaceFirst treats "." as a regex, the
-            // next one too; both steps assume a two-character lead-in. On any failure null is
-            // returned.
-            selectedV_text = selectedV_text.substring(1);
-            selectedV_text = selectedV_text.replaceFirst(".", ""); // "." is a regex: drops the next character
+            // Drops the verse number and its two spaces. On any failure null is returned.
+            selectedV_text = selectedV_text.substring(selectedV_text.indexOf("  ") + 2);
             selectedV_text = selectedV_text + "\n";
 
         } catch (Exception e) {

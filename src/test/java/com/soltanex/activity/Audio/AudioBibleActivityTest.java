@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -130,6 +131,15 @@ public class AudioBibleActivityTest {
 		notification.deleteIntent.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(service).isStoppedBySelf());
+	}
+
+	@Test
+	public void destroyedWhileReadingTheServiceEndsItAndItsNotification() {
+		AudioBibleActivity.play_pause.performClick();
+		assertTrue(MusicService.audioPlaying);
+		controller.destroy();
+		assertFalse(MusicService.audioPlaying);
+		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
 	@Test

@@ -128,13 +128,14 @@ public class BibleDetailActivityTest {
 
 	@Test
 	public void versesOfALaterChapterKeepTheirOwnNumbers() {
-		open("19", 117);
-		BibleDetailActivity.viewPager.setCurrentItem(117);
+		open("19", 118);
+		BibleDetailActivity.viewPager.setCurrentItem(118);
 		idle();
-		tapVerse(118, 4);
+		row(119, 99);
+		tapVerse(119, 99);
 		tap(reader, R.id.copy1);
-		assertTrue(clipboard().startsWith("I called upon the LORD in distress"));
-		assertTrue(clipboard().contains("Psalms 118:5"));
+		assertTrue(clipboard(), clipboard().startsWith("I understand more than the ancients"));
+		assertTrue(clipboard().contains("Psalms 119:100"));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.soltanex.activity.BibleDetailActivity.BibleDetailActivity;
 import com.soltanex.activity.BibleListView.BibleListView;
@@ -166,5 +168,17 @@ public class HomePageActivityTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(home.verseofday_txt.getText().toString().trim()));
 		assertEquals(View.GONE, home.shareVerseLayout.getVisibility());
+	}
+
+	@Test
+	public void verseOfTheDaySharesOnFacebookWithItsLink() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+		HomePageActivity home = home();
+		home.verseofday_txt.performLongClick();
+		home.shareGrid.performItemClick(null, 1, 1);
+		Intent facebook = shadowOf(home).getNextStartedActivity();
+		assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+		String link = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params").getString("link");
+		assertTrue(link, link.contains("search=" + home.verseofday_txt_book.getText().toString().trim().replace(' ', '^').replace(':', '^') + "&"));
 	}
 }

@@ -47,13 +47,13 @@ public class SearchActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
 
-	/** Opens the screen and picks John 3 with the spinners. */
-	private RecyclerView openJohn3() {
+	/** Opens the screen and picks the book and chapter (0-based) with the spinners. */
+	private RecyclerView open(int book, int chapter) {
 		search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		idle();
-		((Spinner) search.findViewById(R.id.spinner_book)).setSelection(43);
+		((Spinner) search.findViewById(R.id.spinner_book)).setSelection(book);
 		idle();
-		((Spinner) search.findViewById(R.id.spinner_chapter)).setSelection(2);
+		((Spinner) search.findViewById(R.id.spinner_chapter)).setSelection(chapter);
 		idle();
 		return search.findViewById(R.id.searchRecycleView);
 	}
@@ -64,7 +64,7 @@ public class SearchActivityTest {
 
 	@Test
 	public void spinnersListTheChapterAndBookmarkAVerse() throws Exception {
-		RecyclerView list = openJohn3();
+		RecyclerView list = open(43, 2);
 		assertTrue(text(list, 0).startsWith("1 There was a man of the Pharisees, named Nicodemus"));
 		list.findViewHolderForAdapterPosition(2).itemView.performClick();
 		idle();
@@ -80,14 +80,16 @@ public class SearchActivityTest {
 
 	@Test
 	public void shareOpensTheImageScreenWithTheSelectedVerse() {
-		RecyclerView list = openJohn3();
-		list.findViewHolderForAdapterPosition(2).itemView.performClick();
+		RecyclerView list = open(19, 118);
+		list.scrollToPosition(99);
+		idle();
+		list.findViewHolderForAdapterPosition(99).itemView.performClick();
 		idle();
 		search.findViewById(R.id.share1).performClick();
 		idle();
 		Intent image = shadowOf(search).getNextStartedActivity();
 		assertEquals(ImageOptionActivity.class.getName(), image.getComponent().getClassName());
-		assertTrue(image.getStringExtra("text").trim().startsWith("Jesus answered and said unto him"));
-		assertEquals(3, image.getIntExtra("verse", 0));
+		assertTrue(image.getStringExtra("text"), image.getStringExtra("text").startsWith("I understand more than the ancients"));
+		assertEquals(100, image.getIntExtra("verse", 0));
 	}
 }
