@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltanex.Readable;
 import com.soltanex.activity.BibleDetailActivity.BibleDetailActivity;
 import com.soltanex.kannadabible.R;
 
@@ -27,6 +28,7 @@ public class QuickBibleActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("ಹಳೆಯ ಒಡಂಬಡಿಕೆ", ((TextView) quick.findViewById(R.id.old_title)).getText().toString());
 		assertEquals("ಹೊಸ ಒಡಂಬಡಿಕೆ", ((TextView) quick.findViewById(R.id.new_title)).getText().toString());
+		Readable.assertReadable((TextView) quick.findViewById(R.id.l_title));
 
 		((RecyclerView) quick.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.soltanex.Readable;
 import com.soltanex.kannadabible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 import com.soltanex.quiz.EndGameActivity.EndGameActivity;
@@ -109,6 +110,12 @@ public class QuizSplashActivityTest {
 		idle();
 		assertEquals("Guest,", prefs.getString("names", ""));
 		assertEquals(1, names.getAdapter().getCount());
+	}
+
+	@Test
+	public void theFirstLevelsLabelStandsOutFromItsCircle() {
+		GridView grid = splash().findViewById(R.id.gridView_levels);
+		Readable.assertReadable((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_arr));
 	}
 
 	@Test

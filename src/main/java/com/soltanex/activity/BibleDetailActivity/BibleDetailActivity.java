@@ -2396,9 +2396,11 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
 					toolbarRlayout.setBackgroundColor(Color.BLACK);
 					toolbar.setBackgroundColor(Color.BLACK);
 					up_layout.setBackgroundColor(Color.BLACK);
+					bookTV.setTextColor(Color.WHITE);
 				} else if (MiddlewareInterface.Font_color == 0) {
 					toolbarRlayout.setBackgroundColor(Color.parseColor("#d2e6ff"));
 					toolbar.setBackgroundColor(Color.parseColor("#d2e6ff"));
+					bookTV.setTextColor(Color.BLACK);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -25,6 +25,7 @@ import com.soltanex.activity.Audio.AudioBibleActivity;
 import com.soltanex.activity.ChapterActivity;
 import com.soltanex.activity.ImageOptionActivity;
 import com.soltanex.activity.NotesActivity.NotesActivity;
+import com.soltanex.Readable;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.kannadabible.R;
 import com.soltanex.middleware.MiddlewareInterface;
@@ -196,6 +197,10 @@ public class BibleDetailActivityTest {
 		idle();
 		assertEquals(1, MiddlewareInterface.Font_color);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("daynight", false));
+		// At night the book name and the chapter strip can still be read.
+		Readable.assertReadable((TextView) reader.findViewById(R.id.bookTV));
+		RecyclerView chapters = reader.findViewById(R.id.chptRecrV);
+		Readable.assertReadable((TextView) chapters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapterNumTV));
 	}
 
 	@Test
