@@ -263,6 +263,7 @@ public class ForumActivity extends BaseActivity
 						// The phone's last known position is stored under "Latitude" and "Lagtitude"
 						// where the location permission is given; else it is asked for, and the
 						// screen opens again once it is given.
+						MiddlewareInterface.SharedPreferenceUtility spu = MiddlewareInterface.SharedPreferenceUtility.getInstance(this);
 						if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 						{
 							for (String provider : lm.getProviders(true))
@@ -270,8 +271,8 @@ public class ForumActivity extends BaseActivity
 								Location location = lm.getLastKnownLocation(provider);
 								if (location != null)
 								{
-									MiddlewareInterface.SharedPreferenceUtility.getInstance(this).putString("Latitude", String.valueOf(location.getLatitude()));
-									MiddlewareInterface.SharedPreferenceUtility.getInstance(this).putString("Lagtitude", String.valueOf(location.getLongitude()));
+									spu.putString("Latitude", String.valueOf(location.getLatitude()));
+									spu.putString("Lagtitude", String.valueOf(location.getLongitude()));
 									break;
 								}
 							}

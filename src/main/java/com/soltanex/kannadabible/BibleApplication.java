@@ -3,7 +3,6 @@ package com.soltanex.kannadabible;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
@@ -26,12 +25,9 @@ public class BibleApplication extends Application {
 		MiddlewareInterface.GetInstance().loadresource(this);
 		// As Settings does when "notify" is turned on; an alarm already set is kept, so that a start
 		// after the stored time does not fire it again at once.
-		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		if (sp.getBoolean("notify", true) && PendingIntent.getBroadcast(this, VerseNotificationHelper.ALARM_TYPE_RTC,
+		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("notify", true) && PendingIntent.getBroadcast(this, VerseNotificationHelper.ALARM_TYPE_RTC,
 				new Intent(this, VerseAlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) == null) {
-			String[] time = sp.getString("notificationtime", "06:00").split(":");
-			VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(this, time[0], time[1]);
-			VerseNotificationHelper.enableBootReceiverVerse(this);
+			VerseNotificationHelper.scheduleAtStoredTime(this);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.soltanex.versenotification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 /**
  * Sets the daily verse alarm again after a reboot, at the stored "notificationtime" ("HH:mm").
@@ -14,9 +13,7 @@ public class VerseAlarmBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            String[] time = PreferenceManager.getDefaultSharedPreferences(context)
-                    .getString("notificationtime", "06:00").split(":");
-            VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(context, time[0], time[1]);
+            VerseNotificationHelper.scheduleAtStoredTime(context);
         }
     }
 }

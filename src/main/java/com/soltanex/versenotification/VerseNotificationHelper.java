@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 
 import com.soltanex.versenotification.VerseAlarmReceiver.VerseAlarmReceiver;
 
@@ -48,6 +49,13 @@ public class VerseNotificationHelper {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /** Sets the alarm at the stored "notificationtime" ("HH:mm", default 06:00) and keeps it over a reboot. */
+    public static void scheduleAtStoredTime(Context context) {
+        String[] time = PreferenceManager.getDefaultSharedPreferences(context).getString("notificationtime", "06:00").split(":");
+        scheduleRepeatingRTCNotificationVerse(context, time[0], time[1]);
+        enableBootReceiverVerse(context);
     }
 
     public static void scheduleRepeatingElapsedNotificationVerse(Context context) {

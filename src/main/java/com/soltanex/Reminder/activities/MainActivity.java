@@ -66,8 +66,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void schedule() {
-        String[] time = sp.getString("notificationtime", "06:00").split(":");
-        VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(getApplicationContext(), time[0], time[1]);
-        VerseNotificationHelper.enableBootReceiverVerse(getApplicationContext());
+        VerseNotificationHelper.scheduleAtStoredTime(getApplicationContext());
     }
 }

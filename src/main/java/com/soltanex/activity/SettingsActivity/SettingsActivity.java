@@ -799,9 +799,7 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                 editor.putBoolean("notify", true);
                 editor.commit();
-                String[] time = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("notificationtime", "06:00").split(":");
-                VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(getApplicationContext(), time[0], time[1]);
-                VerseNotificationHelper.enableBootReceiverVerse(getApplicationContext());
+                VerseNotificationHelper.scheduleAtStoredTime(getApplicationContext());
                 onResume();
             } else {
 
