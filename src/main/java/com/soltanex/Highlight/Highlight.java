@@ -333,6 +333,8 @@ public class Highlight extends AppCompatActivity {
                             deleteTV.setVisibility(View.VISIBLE);
                             fabShare.setVisibility(View.VISIBLE);
                             shareTV.setVisibility(View.VISIBLE);
+                            fabGotoVerse.setClickable(true);
+                            gotoVerseTV.setClickable(true);
                         } else if (selected.size() == 0) {
                             gotoVerseLayout.setVisibility(View.INVISIBLE);
                             deleteLayout.setVisibility(View.INVISIBLE);
@@ -488,11 +490,11 @@ public class Highlight extends AppCompatActivity {
 
             String book = null;
             // The part before ':' is the book name followed by the chapter, so a book name can be
-            // one, two or three words. With four tokens, the second and third words are joined
-            // without a space.
+            // one, two or three words. With four tokens, the first three words are joined with
+            // spaces.
             String atypes[] = book_chap != null ? book_chap.split(" ") : new String[0];
             if (atypes.length > 3) {
-                book = atypes[0] + " " + atypes[1] + atypes[2];
+                book = atypes[0] + " " + atypes[1] + " " + atypes[2];
                 chapter = atypes[3];
             } else if (atypes.length > 2) {
                 book = atypes[0] + " " + atypes[1];
@@ -1037,6 +1039,7 @@ public class Highlight extends AppCompatActivity {
                                     }
                                 }
                                 setAdapter();
+                                animationvisibleCheck = false;
                                 dialog.cancel();
 
                             } catch (Exception e) {
@@ -1053,6 +1056,7 @@ public class Highlight extends AppCompatActivity {
                             highlightAdapter.notifyDataSetChanged();
                             setAdapter();
                             dialog.cancel();
+                            animationvisibleCheck = false;
                             closeFAB();
                         }
                     });

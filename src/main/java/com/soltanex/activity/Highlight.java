@@ -444,6 +444,8 @@ public class Highlight extends BaseActivity {
 
                             fabShare.setVisibility(View.VISIBLE);
                             shareTV.setVisibility(View.VISIBLE);
+                            fabGotoVerse.setClickable(true);
+                            gotoVerseTV.setClickable(true);
 
                         } else if (ids.size() == 0) {
                             gotoVerseLayout.setVisibility(View.INVISIBLE);
@@ -794,6 +796,7 @@ public class Highlight extends BaseActivity {
                                 // what keeps stale positions from being reused after rows are
                                 // removed.
                                 setAdapter();
+                                animationvisibleCheck = false;
                                 dialog.cancel();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -806,6 +809,7 @@ public class Highlight extends BaseActivity {
                     highlightAdapter.notifyDataSetChanged();
                     setAdapter();
                     dialog.cancel();
+                    animationvisibleCheck = false;
                     closeFAB();
                 }
             });

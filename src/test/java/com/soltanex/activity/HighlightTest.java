@@ -55,7 +55,14 @@ public class HighlightTest {
 		assertEquals(DAY, first.getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
 
-		tap(screen, 1, R.id.gotoverseFAB);
+		// Two rows picked, then one dropped: going to the verse left is offered again.
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		View gotoVerse = screen.findViewById(R.id.gotoverseFAB);
+		assertTrue(gotoVerse.isClickable());
+		gotoVerse.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent reader = shadowOf(screen).getNextStartedActivity();
 		assertEquals(BibleDetailActivity.class.getName(), reader.getComponent().getClassName());
 		assertEquals("43", reader.getStringExtra("Bindex"));
@@ -79,5 +86,8 @@ public class HighlightTest {
 		ListView list = screen.findViewById(R.id.highlightlist);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(LOVED, ((TextView) list.getChildAt(0).findViewById(R.id.txtenglish_t)).getText().toString());
+		// After the delete, picking a row opens the buttons again.
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertTrue(screen.findViewById(R.id.deleteFAB).isClickable());
 	}
 }
