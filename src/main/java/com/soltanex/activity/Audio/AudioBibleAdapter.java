@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Spannable;
@@ -47,6 +48,8 @@ public class AudioBibleAdapter extends BaseAdapter {
     private int wordEnd = -1;
     private ViewHolder holder;
     public SparseBooleanArray mSelectedItemsIds;
+    private BroadcastReceiver wordReceiver;
+    private int observerCount = 0;
 
 
     public AudioBibleAdapter(Context context, String mSpeak, ArrayList<String> allVerse, int mFlag, int mcheckPos) {
@@ -65,10 +68,10 @@ public class AudioBibleAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The receiver is registered for the adapter's whole lifetime and is never unregistered,
-        // so every adapter created adds another receiver. Each WORD_HIGHLIGHT broadcast sets the
+        // The receiver is registered while a list observes this adapter and unregistered when the
+        // last observer leaves. Each WORD_HIGHLIGHT broadcast sets the
         // verse index and the character range, then redraws.
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        wordReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // -1 for any missing extra turns the highlight off, because getView needs index
@@ -80,7 +83,7 @@ public class AudioBibleAdapter extends BaseAdapter {
 
             }
 
-        }, new IntentFilter("WORD_HIGHLIGHT"));
+        };
     }
 
     @Override
@@ -93,6 +96,22 @@ public class AudioBibleAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
 
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (observerCount++ == 0) {
+            LocalBroadcastManager.getInstance(mcontext).registerReceiver(wordReceiver, new IntentFilter("WORD_HIGHLIGHT"));
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (observerCount > 0 && --observerCount == 0) {
+            LocalBroadcastManager.getInstance(mcontext).unregisterReceiver(wordReceiver);
+        }
     }
 
     @Override
