@@ -597,14 +597,14 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
 
                             //Taking value of favorite TB
                             String tb = cursor.getString(cursor.getColumnIndex("TB"));
-                            tb.replace("<br>", "");
+                            tb = tb.replace("<br>", "");
 
                             favTB.add(tb);
 
                             //Taking value of version
                             String version = cursor.getString(
                                     cursor.getColumnIndex("Version"));
-                            version.replace("<br>", "");
+                            version = version.replace("<br>", "");
                             fversion.add(version);
 
                             //Taking value of favorite part
@@ -626,6 +626,7 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    cursor.close();
 
                 }
 
@@ -637,9 +638,10 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
                     date.add(datecur.getString(datecur.getColumnIndex("Date")));
                 }while(datecur.moveToNext());
             }
+            datecur.close();
 
 
-            // Only the last cursor from the loop is kept, and it is closed in onDestroy.
+            // Only the last cursor from the loop is kept; it is already closed in the loop.
             gcursor = cursor;
 
 
@@ -739,13 +741,13 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
 
                                         //Taking value of favorite TB
                                         String tb = cursor.getString(cursor.getColumnIndex("TB"));
-                                        tb.replace("<br>", "");
+                                        tb = tb.replace("<br>", "");
                                         favTB.add(tb);
 
                                         //Taking value of version
                                         String version = cursor.getString(
                                                 cursor.getColumnIndex("Version"));
-                                        version.replace("<br>", "");
+                                        version = version.replace("<br>", "");
                                         fversion.add(version);
 
                                         //Taking value of favorite part
@@ -765,6 +767,7 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                cursor.close();
 
                             }
                             Cursor datecur = db.getdate();
@@ -773,9 +776,10 @@ public class BookmarkActivity extends BaseActivity implements View.OnClickListen
                                     date.add(datecur.getString(datecur.getColumnIndex("Date")));
                                 }while(datecur.moveToNext());
                             }
+                            datecur.close();
 
 
-                            // Only the last bookmark cursor is kept for closing in onDestroy.
+                            // Only the last bookmark cursor is kept; it is already closed above.
                             gcursor = cursor;
 
 
