@@ -719,7 +719,7 @@ public class Highlight extends BaseActivity {
                     // the shared text.
                     String Vaddress = getVerseAddress(shareVerse);
                     tempVerse = highlightVerse.get(ispostion) + "</b><br><br>" + " " + Vaddress;
-                    addressedVerses = addressedVerses + addressedVerses + " " + tempVerse;
+                    addressedVerses = addressedVerses + " " + tempVerse;
                     int temp1 = ispostion + 1;
                     indexservers = indexservers + temp1 + "~";
                 }
