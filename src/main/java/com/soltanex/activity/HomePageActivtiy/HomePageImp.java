@@ -2236,6 +2236,7 @@ public class HomePageImp implements HomaPageInf {
                                     }
                                     while (cursor.moveToNext());
                                 }
+                                cursor.close();
                                 ReadingPlanData.add(eachDayContent);
                                 eachDayContent = new ArrayList<String>();
                             }
@@ -2281,6 +2282,7 @@ public class HomePageImp implements HomaPageInf {
                                     }
                                     while (cursor.moveToNext());
                                 }
+                                cursor.close();
                                 ReadingPlanData.add(eachDayContent);
                                 eachDayContent = new ArrayList<String>();
                             }
@@ -2547,6 +2549,7 @@ public class HomePageImp implements HomaPageInf {
                                 }
                                 while (cursor.moveToNext());
                             }
+                            cursor.close();
                             ReadingPlanData.add(eachDayContent);
                             eachDayContent = new ArrayList<String>();
                         }///////////////////Two year
