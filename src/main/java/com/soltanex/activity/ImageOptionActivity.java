@@ -1091,9 +1091,9 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
             Bitmap bitmap = Bitmap.createBitmap(image_layout.getDrawingCache());
 
             DateFormat df = DateFormat.getDateTimeInstance();
-            // The name is a locale-formatted date-time with spaces, commas and colons removed. Two
-            // saves within the same displayed second overwrite each other.
-            String date = df.format(new Date()).replace(" ", "").replace(",", "").replace(":", "");
+            // The name is a locale-formatted date-time with spaces, commas, colons and slashes
+            // removed. Two saves within the same displayed second overwrite each other.
+            String date = df.format(new Date()).replace(" ", "").replace(",", "").replace(":", "").replace("/", "");
 
             imagePath = "image" + date + ".png";
 
@@ -1381,8 +1381,9 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
 
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        // The input bitmap is recycled, so callers must not use it after this call.
-        bm.recycle();
+        // The input bitmap is recycled unless it is itself returned, so callers must not use it
+        // after this call.
+        if (resizedBitmap != bm) bm.recycle();
         return resizedBitmap;
 
     }
@@ -1392,13 +1393,15 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // On RESULT_OK the gallery image is decoded, forced to 602x602 and shown over the pager.
-        // A null intent or null stream makes this throw.
+        // A null intent makes this throw; an undecodable image is skipped.
         if (resultCode == RESULT_OK) {
             Uri selectedImage = imageReturnedIntent.getData();
             try {
                 finalGallBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
-                finalGallBitmap = getResizedBitmap(finalGallBitmap, 602, 602);
-                imageView.setImageBitmap(finalGallBitmap);
+                if (finalGallBitmap != null) {
+                    finalGallBitmap = getResizedBitmap(finalGallBitmap, 602, 602);
+                    imageView.setImageBitmap(finalGallBitmap);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.soltanex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,10 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The verse-image screen, opened as the reader and the notes open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,13 +166,14 @@ public class ImageOptionActivityTest {
         ImageGridViewSelector grid = pickInGrid(activity, 0);
         IntentForResult pick = shadowOf(grid).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // A picture already at the card's size, 602 by 602, is shown as it is.
         File picture = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G' });
-        }
+        ImageIO.write(new BufferedImage(602, 602, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(grid).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(activity).receiveResult(grid.getIntent(), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        assertNotNull(((ImageView) activity.findViewById(R.id.imageShare)).getDrawable());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageShare)).getDrawable()).getBitmap();
+        assertEquals(602, shown.getWidth());
+        assertFalse(shown.isRecycled());
     }
 
     @Test
