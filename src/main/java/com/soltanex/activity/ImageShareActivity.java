@@ -1087,8 +1087,9 @@ public class ImageShareActivity extends BaseActivity implements View.OnTouchList
         matrix.postScale(scaleWidth, scaleHeight);
 
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        // The input bitmap is recycled, and callers must not use it after this call.
-        bm.recycle();
+        // The input bitmap may be recycled, and callers must not use it after this call.
+        if (resizedBitmap != bm)
+            bm.recycle();
         return resizedBitmap;
     }
 
@@ -1105,6 +1106,8 @@ public class ImageShareActivity extends BaseActivity implements View.OnTouchList
                 // openInputStream throws FileNotFoundException for an unreadable URI, and only
                 // that exception is caught here.
                 finalGallBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                if (finalGallBitmap == null)
+                    return;
                 // Gallery images are forced to 602x602, the same width used for drawable
                 // backgrounds.
                 finalGallBitmap = getResizedBitmap(finalGallBitmap,602,602);
