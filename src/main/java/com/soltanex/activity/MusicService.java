@@ -71,6 +71,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     private static NotificationCompat.Builder mBuilder;
     private static RemoteViews contentView;
     public static DataBaseHelper serviceDB;
+    private MediaSessionCompat mediaSession;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -140,7 +141,8 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
 
             mBuilder.setDeleteIntent(getPendingIntentDelete());
 
-            MediaSessionCompat mediaSession = new MediaSessionCompat(getApplicationContext(), "MusicService");
+            if (mediaSession == null)
+                mediaSession = new MediaSessionCompat(getApplicationContext(), "MusicService");
             MediaMetadataCompat mMetadata = new MediaMetadataCompat.Builder()
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Audio Bible")
                     .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, titledesc)
@@ -549,6 +551,14 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             stopForeground(true);
             notificationManager.cancelAll();
             audioPlaying = false;
+        }
+
+        if (mediaSession != null) {
+            mediaSession.release();
+            mediaSession = null;
+        }
+        if (tts != null) {
+            tts.shutdown();
         }
 
         super.onDestroy();
