@@ -1012,8 +1012,12 @@ public class DetailPlaylistActivity extends BaseActivity implements TextToSpeech
 
 							}
 
-							notificationManager.cancelAll();
-							notification.flags |= Notification.FLAG_AUTO_CANCEL;
+							if (notificationManager != null) {
+								notificationManager.cancelAll();
+							}
+							if (notification != null) {
+								notification.flags |= Notification.FLAG_AUTO_CANCEL;
+							}
 						ptts.shutdown();
 						ptts = null;
 
