@@ -40,8 +40,8 @@ public class SearchActivityImpl extends Activity implements SearchActivityIntf {
 
     @Override
     public void doLast() {
-        // Finishes this object, not the SearchActivity it was built with.
-        finish();
+        // Finishes the SearchActivity this object was built with.
+        searchActivity.finish();
     }
 
     @Override
