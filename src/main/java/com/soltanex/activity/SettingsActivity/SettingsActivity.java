@@ -58,6 +58,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -860,8 +861,8 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
 
     /**
      * Sends params as a form-encoded POST and returns the body on HTTP 200. Any other status, or
-     * any exception, yields "", which callers treat as "no response". Keys and values are joined
-     * raw, with no URL-encoding, so '&' or '=' inside a value breaks up the fields.
+     * any exception, yields "", which callers treat as "no response". Keys are joined as given;
+     * values are URL-encoded as UTF-8.
      */
     public String post(String endpoint, Map<String, String> params)
             throws IOException {
@@ -881,7 +882,7 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
             while (iterator.hasNext()) {
                 Entry<String, String> param = iterator.next();
                 bodyBuilder.append(param.getKey()).append('=')
-                        .append(param.getValue());
+                        .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
                 if (iterator.hasNext()) {
                     bodyBuilder.append('&');
                 }
@@ -1066,8 +1067,7 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
 
     /**
      * Builds backupBookmark as "book:chapter:version" entries joined by '^', e.g. "1:3:16^2:1:5".
-     * The last-entry test uses the cursor index i, so rows inside one cursor all get '^' except
-     * where the cursor is the last one.
+     * Every entry after the first is preceded by '^'.
      */
     private void getBookmark() {
         try {
@@ -1105,10 +1105,10 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
                                         .getShort(cursorr
                                                 .getColumnIndex("Version")));
                                 String getBackup1 = bookid + ":" + chapid + ":" + verid;
-                                if (bookCount == i + 1)
-                                    backupBookmark = backupBookmark + getBackup1;
+                                if (backupBookmark == null || backupBookmark.length() == 0)
+                                    backupBookmark = getBackup1;
                                 else
-                                    backupBookmark = backupBookmark + getBackup1 + "^";
+                                    backupBookmark = backupBookmark + "^" + getBackup1;
                                 backupBookmark = backupBookmark.replace("null", "");
 
                             } while (cursorr.moveToNext());
