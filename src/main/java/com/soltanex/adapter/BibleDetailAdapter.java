@@ -108,12 +108,10 @@ public class BibleDetailAdapter extends BaseAdapter {
 		if(MiddlewareInterface.Font_color== 1){
 			verseTXT.setTextColor(Color.parseColor("#FFFFFF"));
 			indicateBookmarkIMG.setColorFilter(Color.WHITE);
-			notifyDataSetChanged();
 		}
 		else if(MiddlewareInterface.Font_color== 0){
 			verseTXT.setTextColor(Color.parseColor("#030303"));
 			indicateBookmarkIMG.setColorFilter(Color.BLACK);
-			notifyDataSetChanged();
 
 
 		}
@@ -139,18 +137,15 @@ public class BibleDetailAdapter extends BaseAdapter {
 		// selected verse never shows its mSelectedItemsIds underline here.
 		if( selectedPos == position) {
 			verseTXT.setBackgroundColor(Color.parseColor("#2E9AFE"));
-			this.notifyDataSetChanged();
 		}
 
 		else if (mSelectedItemsIds.get(position)) {
 			verseTXT.setPaintFlags(verseTXT.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			verseTXT.setTextColor(Color.parseColor("#f08023"));
-			this.notifyDataSetChanged();
 		}
 
 		if(selectedPos == position) {
 			verseTXT.setBackgroundColor(Color.parseColor("#2E9AFE"));
-			this.notifyDataSetChanged();
 		}
 		//background change
 
