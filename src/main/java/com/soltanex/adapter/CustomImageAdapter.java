@@ -208,9 +208,9 @@ public class CustomImageAdapter extends PagerAdapter {
                 Date date = new Date() ;
                 DateFormat dateFormat = DateFormat.getDateTimeInstance() ;
                 StringBuilder timestamp = new StringBuilder(dateFormat.format(date)) ;
-                // Removes spaces, commas and colons from the locale date-time so it fits in a file
-                // name. The format depends on the locale.
-                String currentTimeStamp = timestamp.toString().replace(" ", "").replace(",", "").replace(":", "");
+                // Removes spaces, commas, colons and slashes from the locale date-time so it fits in
+                // a file name. The format depends on the locale.
+                String currentTimeStamp = timestamp.toString().replace(" ", "").replace(",", "").replace(":", "").replace("/", "");
                 imagename="image"+currentTimeStamp+".png";
                 FileOutputStream  fof = new FileOutputStream(mydir+ "/"+imagename);
                 bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fof);
