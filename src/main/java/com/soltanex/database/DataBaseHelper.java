@@ -124,7 +124,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				this.copydatabase();
 			} catch (IOException e) {
 				// Copy failure is turned into an Error, so the constructor cannot finish with a
-				// partial database.
+				// partial database, and the partial file is deleted so the next start copies again.
+				mycontext.deleteDatabase(DB_NAME);
 				throw new Error("Error copying database");
 			}
 			opendatabase();
@@ -302,7 +303,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			String where = KEY_ID + " = ?";
 			myDataBase.update(TABLE_NOTES, updatedValues, where, args);
-			myDataBase.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -448,7 +448,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			qb.setTables("hbible");
 			Cursor c = qb.query(db, columns, strQuery, args, null, null, "ID asc");
 			c.moveToFirst();
-			c.close();
 			return c;
 		} catch (Exception e) {
 
@@ -588,9 +587,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			c.moveToFirst();
 		} catch (Exception e) {
 			Log.e("getchapter", e.toString());
+			if (c != null)
+				c.close();
 			return null;
-		} finally {
-			c.close();
 		}
 		return c;
 	}
@@ -1833,9 +1832,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			db = myDataBase;
 			ContentValues values = new ContentValues();
 			values.put(TIME, time);
-			// The insert adds a row, then row id 1 is overwritten, so id 1 always holds the latest
-			// time that getNotification reads.
-			long insertID = db.insert(TABLELOCALNOTIFICATION, null, values);
+			// The first call inserts a row, later calls overwrite row id 1, so id 1 always holds
+			// the latest time that getNotification reads.
 			String selectquery = "SELECT time FROM localnotification";
 			Cursor cursor = db.rawQuery(selectquery, null);
 			if (cursor.getCount() > 0) {
@@ -1843,13 +1841,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				db.update(TABLELOCALNOTIFICATION, values, KEY_ID + " = ?",
 						new String[] { String.valueOf("" + 1 + "") });
 
+			} else {
+				long insertID = db.insert(TABLELOCALNOTIFICATION, null, values);
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-
-			db.close();
 		}
 
 	}
