@@ -31,7 +31,8 @@ public class ReadingPlanDataBase {
 		if (!file.exists()) {
 			file.getParentFile().mkdirs();
 			InputStream in = context.getAssets().open("databases/" + DB_NAME);
-			OutputStream out = new FileOutputStream(file);
+			File tmp = new File(file.getPath() + ".tmp");
+			OutputStream out = new FileOutputStream(tmp);
 			byte[] buffer = new byte[4096];
 			int length;
 			while ((length = in.read(buffer)) > 0) {
@@ -39,6 +40,9 @@ public class ReadingPlanDataBase {
 			}
 			out.close();
 			in.close();
+			if (!tmp.renameTo(file)) {
+				throw new IOException("Could not move " + tmp + " to " + file);
+			}
 		}
 		myDataBase = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 	}
