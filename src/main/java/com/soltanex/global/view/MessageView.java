@@ -150,8 +150,8 @@ public class MessageView extends LinearLayout {
                 progress = new ProgressDialog(getContext());
                 progress.setTitle("Share Image");
                 progress.setMessage("Wait while loading...");
-                // The dialog is only dismissed from the Picasso target in shareItem. If the upload
-                // fails, nothing closes it.
+                // The dialog is dismissed from the Picasso target in shareItem, or by the failure
+                // listener if the upload fails.
                 progress.setCancelable(false); // disable dismiss by tapping outside of the dialog
                 progress.show();
 
@@ -161,15 +161,21 @@ public class MessageView extends LinearLayout {
                 uploadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception exception) {
+                        exception.printStackTrace();
+                        progress.dismiss();
                     }
                 }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                        // getDownloadUrl returns a Task, so toString gives the task object's text,
-                        // not a URL.
-                        downloadUrl = Uri.parse(taskSnapshot.getMetadata().getReference().getDownloadUrl().toString());
-                        srt = String.valueOf(downloadUrl);
-                        shareItem(srt);
+                        // getDownloadUrl returns a Task, so the URL is read once that task succeeds.
+                        taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                            @Override
+                            public void onSuccess(Uri uri) {
+                                downloadUrl = uri;
+                                srt = String.valueOf(downloadUrl);
+                                shareItem(srt);
+                            }
+                        });
 
                     }
                 });
