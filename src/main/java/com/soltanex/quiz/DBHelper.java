@@ -34,15 +34,20 @@ public class DBHelper {
 			return;
 		}
 		file.getParentFile().mkdirs();
-		InputStream in = myContext.getAssets().open("databases/" + DB_NAME);
-		OutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[4096];
-		int length;
-		while ((length = in.read(buffer)) > 0) {
-			out.write(buffer, 0, length);
+		// Copied under a temporary name and renamed when whole, so a copy that breaks off leaves no
+		// bank that counts as installed.
+		File tmp = new File(file.getPath() + ".tmp");
+		try (InputStream in = myContext.getAssets().open("databases/" + DB_NAME);
+				OutputStream out = new FileOutputStream(tmp)) {
+			byte[] buffer = new byte[4096];
+			int length;
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
 		}
-		out.close();
-		in.close();
+		if (!tmp.renameTo(file)) {
+			throw new IOException("Could not move " + tmp + " to " + file);
+		}
 	}
 
 	public void openDataBase() throws SQLException {
