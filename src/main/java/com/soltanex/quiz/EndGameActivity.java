@@ -172,7 +172,7 @@ public class EndGameActivity extends BaseActivity implements OnClickListener {
 			congratsView = new ImageView(this);
 			ImageButton congratsView_gif = new ImageButton(this);
 			congratsView.setBackgroundColor(android.R.color.transparent);
-			congratsView.setVisibility(View.GONE);
+			congratsView.setVisibility(View.VISIBLE);
 			
 			try {
 				GifAnimationDrawable inputFileDrawable;
@@ -611,7 +611,7 @@ try{
 		// Close is skipped when getQuestionSet throws.
 		dbHelper.close();
 		
-		}catch(Exception e){
+		}catch(Exception | Error e){
 			e.printStackTrace();
 		}
 		return questionSet;

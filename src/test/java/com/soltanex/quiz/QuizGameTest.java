@@ -112,6 +112,7 @@ public class QuizGameTest {
 		View flowers = layout.getChildAt(layout.getChildCount() - 2);
 		ImageView congrats = (ImageView) layout.getChildAt(layout.getChildCount() - 1);
 		assertEquals(View.VISIBLE, flowers.getVisibility());
+		assertEquals(View.VISIBLE, congrats.getVisibility());
 		assertEquals(3, ((GifAnimationDrawable) congrats.getDrawable()).getNumberOfFrames());
 		assertEquals(Color.TRANSPARENT, ((ColorDrawable) congrats.getBackground()).getColor());
 		assertFalse(end.findViewById(R.id.statistics_btn).isEnabled());

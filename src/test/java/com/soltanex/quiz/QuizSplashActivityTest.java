@@ -48,6 +48,7 @@ public class QuizSplashActivityTest {
 		QuizSplashActivity.nQuizSetsPurchased = 0;
 		QuizSplashActivity.nQuizAllSetsPurchased = 0;
 		MiddlewareInterface.nCurrentLevel = 1;
+		MiddlewareInterface.Font_color = 0;
 	}
 
 	private static void idle() {
@@ -116,6 +117,14 @@ public class QuizSplashActivityTest {
 	public void theFirstLevelsLabelStandsOutFromItsCircle() {
 		GridView grid = splash().findViewById(R.id.gridView_levels);
 		Readable.assertReadable((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_arr));
+	}
+
+	@Test
+	public void theScoreStandsOutAtNight() {
+		MiddlewareInterface.Font_color = 1;
+		EndGameActivity end = result(3, 6);
+		Readable.assertReadable((TextView) end.findViewById(R.id.endgameResult));
+		Readable.assertReadable((TextView) end.findViewById(R.id.level_score));
 	}
 
 	@Test
