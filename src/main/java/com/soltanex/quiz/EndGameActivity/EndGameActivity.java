@@ -190,10 +190,10 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
 
             //Changing font/button color
             if (Integer.valueOf(MiddlewareInterface.Font_color) == 1) {
-                cls.setTextColor(Color.parseColor("#000000"));
+                cls.setTextColor(Color.parseColor("#FFFFFF"));
                 endgameLayout.setBackgroundColor(Color.parseColor("#000000"));
                 layout.setBackgroundColor(Color.parseColor("#000000"));
-                lvlText.setTextColor(Color.parseColor("#000000"));
+                lvlText.setTextColor(Color.parseColor("#FFFFFF"));
             }
             lvlText.setText("Level " + level);
 
@@ -241,7 +241,7 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
 
                 final ImageButton btn = new ImageButton(this);
                 btn1.setBackgroundColor(Color.TRANSPARENT);
-                btn1.setVisibility(View.GONE);
+                btn1.setVisibility(View.VISIBLE);
                 try {
                     Log.v("GifAnimationDrawable", "===>One");
                     final GifAnimationDrawable movieDrawable =
