@@ -330,9 +330,11 @@ public class QuestionActivityImp implements QuestionActivityInf {
                 QNum.setText("Question " + Qid + "/" + "10");
                 questionActivity.setPreviousQuestions();
                 if (!ANS_partical.isEmpty()) {
-                    // One entry is removed from each list, although a question adds four to
-                    // ANS_partical.
-                    ANS_partical.remove(ANS_partical.size() - 1);
+                    // One entry is removed from each list, and four from ANS_partical since a
+                    // question adds four there.
+                    for (int j = 0; j < 4 && !ANS_partical.isEmpty(); j++) {
+                        ANS_partical.remove(ANS_partical.size() - 1);
+                    }
                     if (!qs_list.isEmpty()) {
                         qs_list.remove(qs_list.size() - 1);
 
@@ -348,7 +350,9 @@ public class QuestionActivityImp implements QuestionActivityInf {
                     if (!result.isEmpty()) {
                         result.remove(result.size() - 1);
                     }
-                    ans_list.clear();
+                    if (!ans_list.isEmpty()) {
+                        ans_list.remove(ans_list.size() - 1);
+                    }
 
                 }
             }
