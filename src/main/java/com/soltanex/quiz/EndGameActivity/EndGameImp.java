@@ -70,7 +70,7 @@ public class EndGameImp implements EndGameInf {
             // Finished after launching, so the request code 1 result never returns to this
             // activity.
             endGameActivity.finish();
-        } catch (Exception e) {
+        } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
@@ -202,7 +202,7 @@ public class EndGameImp implements EndGameInf {
             i.putExtras(bundle);
             endGameActivity.startActivityForResult(i, 1);
             endGameActivity.finish();
-        } catch (Exception e) {
+        } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
