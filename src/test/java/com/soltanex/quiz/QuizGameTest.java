@@ -106,7 +106,7 @@ public class QuizGameTest {
 		assertEquals("10/10", ((TextView) end.findViewById(R.id.endgameResult)).getText().toString());
 		assertEquals("Level 1", ((TextView) end.findViewById(R.id.level_score)).getText().toString());
 
-		// A full score shows the falling flowers and the congratulation GIF (S8: on a transparent
+		// A full score shows the falling flowers and the congratulation GIF (on a transparent
 		// background) over the buttons until Back.
 		RelativeLayout layout = end.findViewById(R.id.endgame_Rlayout);
 		View flowers = layout.getChildAt(layout.getChildCount() - 2);
@@ -138,7 +138,7 @@ public class QuizGameTest {
 
 	@Test
 	public void backKeepsTheAnswersGivenBeforeIt() {
-		// S4: going back dropped every earlier answer from the review list.
+		// Going back drops only the answer it steps over from the review list.
 		QuestionActivity play = openLevelOne();
 		answer(play, true);
 		click(play, R.id.next_layout);

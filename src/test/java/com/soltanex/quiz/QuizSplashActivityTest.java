@@ -169,7 +169,7 @@ public class QuizSplashActivityTest {
 
 	@Test
 	public void resumeOpensTheLastPlayedLevel() {
-		// S6: "Yes" opened the level after the last one played.
+		// "Yes" opens the last level played, not the one after it.
 		prefs.edit().putInt("last_level", 5).putInt("qnLastLevel", 6).commit();
 		QuizSplashActivity splash = splash();
 		AlertDialog resume = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -182,13 +182,13 @@ public class QuizSplashActivityTest {
 
 	@Test
 	public void nextLevelFollowsTheSetsBought() {
-		// S1: with all sets bought (the purchase flow's record), Next Level went on past level 20.
+		// With all sets bought (the purchase flow's record), Next Level goes on past level 20.
 		prefs.edit().putInt("allLevels", 999).commit();
 		splash();
 		assertEquals(QuestionActivity.class.getName(), nextLevel(result(20, 6)).getComponent().getClassName());
 		assertEquals(21, QuizSplashActivity.nIndex);
 
-		// S2: with the four sets bought, Next Level started "Level 101".
+		// With the four sets bought, Next Level does not start "Level 101".
 		prefs.edit().putInt("allLevels", 0).putInt("quizlevels", 4).commit();
 		splash();
 		nextLevel(result(100, 6));
@@ -197,7 +197,7 @@ public class QuizSplashActivityTest {
 
 	@Test
 	public void theScoreOfLevelHundredIsKept() {
-		// S3: level N was saved in slot N, and the 100 slots had no room for level 100.
+		// Level N is saved in slot N - 1, so the 100 slots have room for level 100.
 		EndGameActivity end = result(100, 7);
 		end.findViewById(R.id.statistics_btn).performClick();
 		Statistics stats = Robolectric.buildActivity(Statistics.class, shadowOf(end).getNextStartedActivity()).setup().get();

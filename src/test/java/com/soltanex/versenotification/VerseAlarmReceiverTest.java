@@ -33,7 +33,7 @@ public class VerseAlarmReceiverTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
 
-	/** The picked verse must reach the history with its own reference (S15: it came back as 0:0:0). */
+	/** The picked verse must reach the history with its own reference, not 0:0:0. */
 	@Test
 	public void alarmRecordsTheVerseOfTheDayWithItsReference() throws Exception {
 		VerseNotificationHelper.scheduleRepeatingRTCNotificationVerse(context, "6", "0");

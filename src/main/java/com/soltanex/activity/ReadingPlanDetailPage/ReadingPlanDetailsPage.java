@@ -43,7 +43,7 @@ public class ReadingPlanDetailsPage extends BaseActivity implements View.OnClick
     public DataBaseHelper db;
     public ViewPager viewPager;
     public BibleDetailViewpagerAdapter viewpagerAdapter;
-    /** The book and chapter of the page shown (S11: both follow the page). */
+    /** The book and chapter of the page shown; both follow the page. */
     public int lIntBookId = -1;
     public int lIntchapter = -1;
     public int selectedType = 0;
@@ -276,7 +276,7 @@ public class ReadingPlanDetailsPage extends BaseActivity implements View.OnClick
     }
 
     // The callbacks of ReadingPlanDetailPageImp. Book and chapter go to the Imp in the order it
-    // reads them (verse, book, chapter), whatever the Inf's parameter names say (notes S9).
+    // reads them (verse, book, chapter), whatever the Inf's parameter names say.
 
     @Override
     public String Select_verse(int i) {
