@@ -2007,8 +2007,8 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void setHighlight(String value, String text) {
-		bibleDetailActivityIntf.setHighlight(value,lIntBookId,viewPager,text);
+	public void setHighlight(String verses, String color) {
+		bibleDetailActivityIntf.setHighlight(verses,lIntBookId,viewPager,color);
 	}
 
 

@@ -57,7 +57,7 @@ public interface BibleDetailActivityIntf {
      * This overload shares verses by their ids rather than by a selection array.
      */
     void fbshare(int [] versesId);
-    void setHighlight(String color, int intPos, ViewPager pager, String text);
+    void setHighlight(String verses, int book, ViewPager pager, String color);
     void defaultTxt();
     void higlightText(SparseBooleanArray verse, Boolean showdialog, String color, ViewPager pager);
     }

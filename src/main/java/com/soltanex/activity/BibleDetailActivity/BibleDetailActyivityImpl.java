@@ -768,24 +768,24 @@ public class BibleDetailActyivityImpl extends Activity implements BibleDetailAct
     }
 
     @Override
-    public void setHighlight(String color, int lIntBookIdSelectionOption, ViewPager viewPager, String clr) {
+    public void setHighlight(String verses, int book, ViewPager viewPager, String color) {
         String result = null;
         if (viewPager != null) {
             try {
                 // The chapter id is 1-based, the same as Select_verse.
                 int mCurrentPos = viewPager.getCurrentItem() + 1;
 
-                String bookId = String.valueOf(lIntBookIdSelectionOption);
+                String bookId = String.valueOf(book);
                 String chapterId = String.valueOf(mCurrentPos);
                 // split the highlight input to respective verse saving
 
-                String[] arrColor = color.split("~");
+                String[] arrVerses = verses.split("~");
 
-                for (int i = 0; i < arrColor.length; i++) {
-                    String verse = arrColor[i];
+                for (int i = 0; i < arrVerses.length; i++) {
+                    String verse = arrVerses[i];
                     // Each verse is written separately, and only the last result is shown and sent
                     // to reloadHighLight.
-                    result = activity.db.setHighlight(bookId, chapterId, verse, clr);
+                    result = activity.db.setHighlight(bookId, chapterId, verse, color);
                 }
 
                 Toast.makeText(context, result, Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ public interface SecBibleDeatailActivityInf {
 
     void copy_layout(String Select_verse);
 
-    void setHighlight(String color, String clr);
+    void setHighlight(String verses, String color);
 
     void Day();
 

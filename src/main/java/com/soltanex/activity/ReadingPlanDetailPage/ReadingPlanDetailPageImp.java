@@ -723,27 +723,27 @@ public class ReadingPlanDetailPageImp implements ReadingPlanDetailPageInf {
     }
 
     @Override
-    public void setHighlight(String temmsg, int chapter, ViewPager viewPager, String highlightcolor) {
-        String towsc = null;
+    public void setHighlight(String verses, int book, ViewPager viewPager, String highlightcolor) {
+        String result = null;
         if (viewPager != null) {
             try {
                 // The page is the chapter of the passage on the current pager page. Only the message
                 // from the last verse's db call is shown and reloaded.
                 int page = Integer.parseInt(readingPlanDetailsPage.chapNoList.get(viewPager.getCurrentItem()));
-                String chap_str = "" + chapter;
+                String book_str = "" + book;
                 String page_str = "" + page;
-                String s[] = temmsg.split("~");
+                String s[] = verses.split("~");
                 for (int x = 0; x < s.length; x++) {
-                    String map1 = s[x];
-                    towsc = readingPlanDetailsPage.db.setHighlight(chap_str, page_str, map1, highlightcolor);
+                    String verse = s[x];
+                    result = readingPlanDetailsPage.db.setHighlight(book_str, page_str, verse, highlightcolor);
                 }
-                Toast.makeText(FacebookSdk.getApplicationContext(), towsc, Toast.LENGTH_LONG).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), result, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         try {
-            readingPlanDetailsPage.reloadHighLight(towsc);
+            readingPlanDetailsPage.reloadHighLight(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

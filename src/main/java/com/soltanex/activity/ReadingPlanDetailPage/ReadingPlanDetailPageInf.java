@@ -48,10 +48,8 @@ public interface ReadingPlanDetailPageInf {
 
     void bmarkAll(SparseBooleanArray selected, Boolean isFbshare, ViewPager viewPager);
 
-    /**
-     * highlightQueueCount is passed alongside the colour and also stored through setPreference.
-     */
-    void setHighlight(String color, int highlightQueueCount, ViewPager viewPager, String selectedbookName);
+    /** Highlights the "~"-separated verses of the pager's chapter in this book. */
+    void setHighlight(String verses, int book, ViewPager viewPager, String color);
 
     void higlightText(SparseBooleanArray selected, Boolean isfbshare, String selectedV_text, ViewPager viewPager);
 
@@ -91,7 +89,7 @@ public interface ReadingPlanDetailPageInf {
 
         void copy_layout(String text);
 
-        void setHighlight(String color, String selectedbookName);
+        void setHighlight(String verses, String color);
 
         void closeFAB(ViewPager viewPager);
 

@@ -313,10 +313,9 @@ public class ReadingPlanDetailsPage extends BaseActivity implements View.OnClick
         readingPlanDetailPageInf.copy_layout(text);
     }
 
-    /** The Imp's setHighlight takes the verse texts, the book, the pager and the colour. */
     @Override
-    public void setHighlight(String color, String selectedbookName) {
-        readingPlanDetailPageInf.setHighlight(color, lIntBookId, viewPager, selectedbookName);
+    public void setHighlight(String verses, String color) {
+        readingPlanDetailPageInf.setHighlight(verses, lIntBookId, viewPager, color);
     }
 
     @Override
