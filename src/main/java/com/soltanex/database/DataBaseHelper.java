@@ -1839,10 +1839,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (cursor.getCount() > 0) {
 				values.put(TIME, time);
 				db.update(TABLELOCALNOTIFICATION, values, KEY_ID + " = ?",
-						new String[] { String.valueOf("" + 1 + "") });
+						new String[] { "1" });
 
 			} else {
-				long insertID = db.insert(TABLELOCALNOTIFICATION, null, values);
+				db.insert(TABLELOCALNOTIFICATION, null, values);
 			}
 			cursor.close();
 

@@ -3003,9 +3003,9 @@ private class RecyclerviewAudioplay extends RecyclerView.Adapter<RecyclerviewAud
         // as a RuntimeException.
         if (paragraphCount == -1) {
 
-            String[] trtr = str1.toString().split("\n");
+            String[] lines = str1.toString().split("\n");
 
-            tts_listVerse = new ArrayList<>(Arrays.asList(trtr));
+            tts_listVerse = new ArrayList<>(Arrays.asList(lines));
 
         }
 

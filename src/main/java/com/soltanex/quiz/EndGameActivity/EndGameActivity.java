@@ -189,7 +189,7 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
             RelativeLayout endgameLayout = (RelativeLayout) findViewById(R.id.endgame_Rlayout);
 
             //Changing font/button color
-            if (Integer.valueOf(MiddlewareInterface.Font_color) == 1) {
+            if (MiddlewareInterface.Font_color == 1) {
                 cls.setTextColor(Color.parseColor("#FFFFFF"));
                 endgameLayout.setBackgroundColor(Color.parseColor("#000000"));
                 layout.setBackgroundColor(Color.parseColor("#000000"));
@@ -303,7 +303,7 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
         try {
             // This is kept in a separate try so a failure earlier in onCreate does not stop it.
             // Any button left null then throws here and is caught.
-            if (Integer.valueOf(MiddlewareInterface.Font_color) == 1) {
+            if (MiddlewareInterface.Font_color == 1) {
                 playagain.setTextColor(Color.parseColor("#000000"));
                 next_level.setTextColor(Color.parseColor("#000000"));
                 viewans.setTextColor(Color.parseColor("#000000"));
@@ -484,7 +484,7 @@ public class EndGameActivity extends AppCompatActivity implements View.OnClickLi
 
                         //Changing font color
                         try {
-                            if (Integer.valueOf(MiddlewareInterface.Font_color) == 1) {
+                            if (MiddlewareInterface.Font_color == 1) {
                                 adView.setBackgroundColor(Color.BLACK);
                                 nativeAdTitle.setTextColor(Color.WHITE);
                                 nativeAdSocialContext.setTextColor(Color.WHITE);
