@@ -1406,9 +1406,9 @@ public class ImageOptionActivity extends BaseActivity implements View.OnTouchLis
                 e.printStackTrace();
             }
         }
-        // Result code 3 carries a drawable id under "imagesel", which is looked up in images to
+        // RESULT_IMAGE carries a drawable id under "imagesel", which is looked up in images to
         // find the page to show.
-        if (resultCode == 3) {
+        if (resultCode == ImageGridViewSelector.RESULT_IMAGE) {
             try {
                 Bundle valueString = imageReturnedIntent.getExtras();
                 int index = valueString.getInt("imagesel");
