@@ -968,15 +968,6 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
                 String strContent = "";
 
                 Map<String, String> formParams = new HashMap<>();
-                try {
-                    // getBookmark starts from null and concatenates onto it, so any literal "null"
-                    // text is removed here. This would also remove the text "null" inside real
-                    // data.
-                    backupBookmark = backupBookmark.replace("null", "");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
                 formParams.put("userid", MiddlewareInterface.SharedPreferenceUtility.getInstance(getApplicationContext()).getString(MiddlewareInterface.responseUserid));
                 formParams.put("bookmarkdata", backupBookmark);
                 formParams.put("chapterdata", requestChapterBackup);
@@ -1109,7 +1100,6 @@ public class SettingsActivity extends BaseActivity implements OnCheckedChangeLis
                                     backupBookmark = getBackup1;
                                 else
                                     backupBookmark = backupBookmark + "^" + getBackup1;
-                                backupBookmark = backupBookmark.replace("null", "");
 
                             } while (cursorr.moveToNext());
                         }
