@@ -332,9 +332,7 @@ public class QuestionActivityImp implements QuestionActivityInf {
                 if (!ANS_partical.isEmpty()) {
                     // One entry is removed from each list, and four from ANS_partical since a
                     // question adds four there.
-                    for (int j = 0; j < 4 && !ANS_partical.isEmpty(); j++) {
-                        ANS_partical.remove(ANS_partical.size() - 1);
-                    }
+                    ANS_partical.subList(ANS_partical.size() - 4, ANS_partical.size()).clear();
                     if (!qs_list.isEmpty()) {
                         qs_list.remove(qs_list.size() - 1);
 
