@@ -30,16 +30,15 @@ public class ReadingPlanDataBase {
 		File file = context.getDatabasePath(DB_NAME);
 		if (!file.exists()) {
 			file.getParentFile().mkdirs();
-			InputStream in = context.getAssets().open("databases/" + DB_NAME);
 			File tmp = new File(file.getPath() + ".tmp");
-			OutputStream out = new FileOutputStream(tmp);
-			byte[] buffer = new byte[4096];
-			int length;
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
+			try (InputStream in = context.getAssets().open("databases/" + DB_NAME);
+					OutputStream out = new FileOutputStream(tmp)) {
+				byte[] buffer = new byte[4096];
+				int length;
+				while ((length = in.read(buffer)) > 0) {
+					out.write(buffer, 0, length);
+				}
 			}
-			out.close();
-			in.close();
 			if (!tmp.renameTo(file)) {
 				throw new IOException("Could not move " + tmp + " to " + file);
 			}
