@@ -1322,13 +1322,14 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Rebuilds the pager from fresh bookmark and highlight data with no status check, then closes
-     * the menu. listBM grows on each call, as in the other reload methods.
+     * the menu. listBM is emptied first, so bookmarks removed elsewhere no longer show.
      */
     public void refreshAdapter() {
         try {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    listBM.clear();
                     List<Cursor> cur_bm = db.getBookMarks();
                     try {
                         for (int i = 0; i < cur_bm.size(); i++) {
@@ -1798,9 +1799,13 @@ public class BibleDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // super.onDestroy runs first, then the cursors and the database are closed.
+        // super.onDestroy runs first, then the cursors and the database are closed and the speech
+        // engine is shut down.
         try {
             super.onDestroy();
+            if (tts != null) {
+                tts.shutdown();
+            }
             if (gcursor_chapter != null) {
                 gcursor_chapter.close();
             }
@@ -2858,9 +2863,15 @@ private class RecyclerviewAudioplay extends RecyclerView.Adapter<RecyclerviewAud
 
                 // Speech has finished the last verse of the chapter, so control passes to the next
                 // chapter. For example, with 10 verses this runs once paragraphCount reaches 9.
+                // onDone runs on the engine's thread, so the next chapter is set up on the UI thread.
                 if (paragraphCount + 1 == tts_listVerse.size()) {
 
-                    loadNextItem_play(2);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadNextItem_play(2);
+                        }
+                    });
                 } else {
 
                     if (tts_listVerse.size() - 1 != paragraphCount) {

@@ -1,6 +1,7 @@
 package com.soltanex.activity.BibleDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -48,6 +53,7 @@ import java.util.Locale;
 public class BibleDetailActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private BibleDetailActivity reader;
+	private ActivityController<BibleDetailActivity> controller;
 
 	@After
 	public void resetTheme() {
@@ -61,7 +67,8 @@ public class BibleDetailActivityTest {
 
 	private BibleDetailActivity open(String book, int chapter) {
 		Intent intent = new Intent(app, BibleDetailActivity.class).putExtra("Bindex", book).putExtra("Bspos", chapter);
-		reader = Robolectric.buildActivity(BibleDetailActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(BibleDetailActivity.class, intent).setup();
+		reader = controller.get();
 		idle();
 		return reader;
 	}
@@ -147,6 +154,11 @@ public class BibleDetailActivityTest {
 		List<Cursor> marks = new DataBaseHelper(app).getBookMarks();
 		marks.get(0).moveToFirst();
 		assertEquals(3, marks.get(0).getInt(marks.get(0).getColumnIndex("Version")));
+		// Removed on the bookmark screen, the verse is no longer marked once the reader is back.
+		new DataBaseHelper(app).setBookMark(1, 1, 3, 2);
+		controller.pause().resume();
+		idle();
+		assertEquals(View.GONE, page(1).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.indicateBookmark).getVisibility());
 
 		tapVerse(1, 4);
 		tap(reader, R.id.highlight1);
@@ -218,6 +230,46 @@ public class BibleDetailActivityTest {
 		panel.layout(0, 0, 480, 800);
 		assertEquals("Genesis 1", ((TextView) reader.findViewById(R.id.audio_playing_title)).getText().toString());
 		assertEquals("In the beginning God created the heaven and the earth.", speech.getLastSpokenText());
+
+		controller.pause().stop().destroy();
+		assertTrue(speech.isShutdown());
+	}
+
+	@Test
+	public void readingAloudGoesOnToTheNextChapterOnTheUiThread() throws Exception {
+		open("19", 117);
+		BibleDetailActivity.viewPager.setCurrentItem(116);
+		idle();
+		shadowOf(BibleDetailActivity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		// Shut, Robolectric's engine reports nothing of its own: only the two reports below run.
+		BibleDetailActivity.tts.shutdown();
+		((CompoundButton) reader.findViewById(R.id.bible_detail_Txt_ok_play)).setChecked(true);
+		RecyclerView panel = reader.findViewById(R.id.viewpager_audioplay);
+		panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		panel.layout(0, 0, 480, 800);
+		TextView title = reader.findViewById(R.id.audio_playing_title);
+		assertEquals("Psalms 117", title.getText().toString());
+		final List<Thread> titleThreads = new ArrayList<>();
+		title.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) {
+				titleThreads.add(Thread.currentThread());
+			}
+		});
+		// The engine reports each verse done on its own thread.
+		final UtteranceProgressListener progress = shadowOf(BibleDetailActivity.tts).getUtteranceProgressListener();
+		Thread engine = new Thread(new Runnable() {
+			public void run() {
+				progress.onDone("UniqueID");
+				progress.onDone("UniqueID");
+			}
+		});
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Psalms 118", title.getText().toString());
+		assertFalse(titleThreads.contains(engine));
 	}
 
 	@Test
