@@ -109,10 +109,10 @@ public class GCMIntentService extends GCMBaseIntentService {
         title = context.getString(R.string.app_name);
         if (message.contains("~")) {
             // The expected format is text~book~chapter~verse. The limit of -1 keeps empty trailing
-            // fields. The check on length > 0 is always true, so a message with fewer than four
-            // parts throws ArrayIndexOutOfBounds.
+            // fields. A message with fewer than four parts is shown as plain text, with no
+            // reference.
             String verse[] = MiddlewareInterface.Dailyreadmessage.split("~", -1);
-            if (verse.length >0) {
+            if (verse.length > 3) {
                 String ver = String.valueOf(verse[0]);
                 String bk = String.valueOf(verse[1]);
                 String  ch= String.valueOf(verse[2]);
@@ -124,6 +124,9 @@ public class GCMIntentService extends GCMBaseIntentService {
                 // The book number is 1-based into R.array.Book, for example "…~1~3~16" gives the
                 // first book name plus " 3:16". Non-numeric parts throw NumberFormatException.
                 subTitle=context.getResources().getStringArray(R.array.Book)[book - 1] + " " + chapter+ ":" +versenum;
+            } else {
+                data_verse = MiddlewareInterface.Dailyreadmessage;
+                subTitle = null;
             }
         }
         else{

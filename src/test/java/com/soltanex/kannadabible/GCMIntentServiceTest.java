@@ -2,6 +2,7 @@ package com.soltanex.kannadabible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,14 @@ public class GCMIntentServiceTest {
 		assertEquals("John 13:34", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
 		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(DailyReadingActivity.class.getName(), open.getComponent().getClassName());
+	}
+
+	@Test
+	public void aMessageWithTooFewPartsIsShownAsPlainText() throws Exception {
+		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("price", "Pray~always"));
+		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		assertEquals("Pray~always", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertNull(notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT));
 	}
 
 	@Test
