@@ -1070,13 +1070,15 @@ public class QuizSplashActivity extends BaseActivity {
 
 								strName = display.getText().toString();
 
-								if (!QuizSplashActivity.this.alNames.contains(strName)) {
+								// Index 0 is left out of the saved list only when the name is put there here.
+								boolean nameAdded = !QuizSplashActivity.this.alNames.contains(strName);
+								if (nameAdded) {
 									QuizSplashActivity.this.alNames.add(0,
 											strName);
 								}
 								ArrayList<String> alNames1 = new ArrayList<String>();
 								for (int i = 0; i < QuizSplashActivity.this.alNames.size(); i++) {
-									if (i != 0) {
+									if (i != 0 || !nameAdded) {
 										String test = QuizSplashActivity.this.alNames.get(i);
 										alNames1.add(test);
 									}

@@ -111,6 +111,17 @@ public class QuizSplashActivityTest {
 		idle();
 		assertEquals("Guest,", prefs.getString("names", ""));
 		assertEquals(1, names.getAdapter().getCount());
+
+		// A name typed that is already on the list does not cost another player theirs.
+		splash.findViewById(R.id.adname_btn).performClick();
+		((EditText) splash.findViewById(R.id.editText)).setText("Ravi");
+		splash.findViewById(R.id.bAdd).performClick();
+		splash.findViewById(R.id.adname_btn).performClick();
+		((EditText) splash.findViewById(R.id.editText)).setText("Guest");
+		names.getOnItemLongClickListener().onItemLongClick(names, null, 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("Guest,", prefs.getString("names", ""));
 	}
 
 	@Test

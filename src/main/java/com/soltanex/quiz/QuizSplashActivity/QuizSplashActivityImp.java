@@ -557,15 +557,16 @@ public class QuizSplashActivityImp implements QuizSplashActivityInf {
 						"User Removed", Toast.LENGTH_SHORT).show();
 
 				// The name in display is placed at index 0 when absent. The copy below leaves out
-				// index 0, so that entry is not saved.
+				// index 0 only then, so that entry is not saved.
 				QuizSplashActivityImp.this.strName = display.getText().toString();
-				if (!alName.contains(QuizSplashActivityImp.this.strName)) {
+				boolean nameAdded = !alName.contains(QuizSplashActivityImp.this.strName);
+				if (nameAdded) {
 					alName.add(0, QuizSplashActivityImp.this.strName);
 				}
 
 				ArrayList<String> arr = new ArrayList<String>();
 				for (int i = 0; i < alName.size(); i++) {
-					if (i != 0) {
+					if (i != 0 || !nameAdded) {
 						arr.add(alName.get(i));
 					}
 				}
