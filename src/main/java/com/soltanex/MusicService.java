@@ -15,7 +15,9 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -306,9 +308,8 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
 
                 check_ttsComplete = status;
 
-                // The tag "kn-IN" is passed as a language name to the single-argument Locale
-                // constructor, so the engine may report the language as unsupported.
-                int result = tts.setLanguage(new Locale("kn-IN"));
+                // Kannada as spoken in India: language "kn", country "IN".
+                int result = tts.setLanguage(new Locale("kn", "IN"));
 
                 if(result == TextToSpeech.LANG_MISSING_DATA
                         || result == TextToSpeech.LANG_NOT_SUPPORTED){
@@ -370,9 +371,14 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
         try {
             if (!tts.isSpeaking()) {
 
-                // This callback may run off the main thread while it touches a view; any exception
-                // is caught and only printed.
-                playPauseToggle.setChecked(false);
+                // This callback runs on the engine's thread, so the view is reset on the main
+                // thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playPauseToggle.setChecked(false);
+                    }
+                });
 
 
             }
@@ -452,16 +458,17 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         // notificationManager is a static field that is never assigned in this class, so this
-        // block runs only if other code sets it. The engine is shut down only when it is still
-        // speaking.
+        // block runs only if other code sets it. The engine is shut down in any case.
         if (notificationManager != null) {
             if (tts.isSpeaking()) {
                 tts.stop();
-                tts.shutdown();
             }
             stopForeground(true);
             notificationManager.cancelAll();
             audioPlaying = false;
+        }
+        if (tts != null) {
+            tts.shutdown();
         }
         super.onDestroy();
     }

@@ -16,7 +16,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -412,10 +414,15 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     @Override
     public void onUtteranceCompleted(String s) {
         try {
-            // This callback fires once for each utterance. The toggle is reset only after the
-            // whole queue has drained.
+            // This callback fires once for each utterance, on the engine's thread. The toggle is
+            // reset on the main thread, only after the whole queue has drained.
             if (!tts.isSpeaking()) {
-                AudioBibleActivity.play_pause.setChecked(false);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AudioBibleActivity.play_pause.setChecked(false);
+                    }
+                });
 
 
             }

@@ -47,9 +47,10 @@ public class DetailplaylistAdapter extends BaseAdapter {
 	}
 
 	public void referashAdapter(DetailPlaylistActivity detailPlaylistActivity,
-			ArrayList<String> verseList, ArrayList<String> verseNumber) {
+			ArrayList<String> verseList, ArrayList<String> verseNumber, ArrayList<String> strbookList) {
 		this.verseList = verseList;
 		this.verseNumber = verseNumber;
+		this.strbookList = strbookList;
 		this.context = detailPlaylistActivity;
 		notifyDataSetChanged();
 	}

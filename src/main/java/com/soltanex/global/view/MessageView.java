@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -195,6 +197,7 @@ public class MessageView extends LinearLayout {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The dialog is dismissed just before the chooser opens. getContext must be an
                     // Activity here, otherwise the cast throws and the exception is only printed.
                     progress.dismiss();
@@ -227,7 +230,7 @@ public class MessageView extends LinearLayout {
             // PNG is lossless, so the quality value 90 is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(getContext(), "com.soltanex.kannadabible.fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
